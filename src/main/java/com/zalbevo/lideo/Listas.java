@@ -164,6 +164,10 @@ public class Listas extends AppCompatActivity {
         setContentView(R.layout.activity_listas);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        // The NoActionBar themes leave the window without a bar: the toolbar becomes it.
+        if (getSupportActionBar() == null) {
+            setSupportActionBar(toolbar);
+        }
 
         if(MainActivity.getcolor(colors)== MainActivity.COLORS.BLANCO&&!isclaro){
             toolbar.setTitleTextColor(Color.BLACK);

@@ -65,7 +65,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.room.Room;
 
-import com.MediaPlayerService;
 import com.pelmeno.lideo.DecodeSTR;
 import com.pelmeno.lideo.Util;
 import com.pelmeno.lideo.basesdedatos.DBComplete;
@@ -216,13 +215,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
-                    Intent data = result.getData();
-                    Toast.makeText(getApplicationContext(), "OK", Toast.LENGTH_SHORT).show();
-                    // Abre el archivo en un objeto File
-                    File file = new File(data.getData().getPath());
-                    if (file.exists()) {
-                        Toast.makeText(getApplicationContext(), file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
-                    }
+                    initsubtitleAndroidQ(pref.getBoolean("negritasub", false), result.getData().getData());
                 }
             });
 
@@ -283,10 +276,9 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // Both background playback services are stopped before this activity sets up its own
-        // player, so a service does not keep playing alongside it.
+        // The background playback service is stopped before this activity sets up its own
+        // player, so it does not keep playing alongside it.
         stopService(new Intent(PlayerVid.this, MediaPlayerServices.class));
-        stopService(new Intent(PlayerVid.this, MediaPlayerService.class));
         moreOptions = getMoreOptions();
         // actividad "main", or an intent with no extras, starts directly; any other actividad, or
         // a missing one, first goes through the storage permission request.
@@ -374,7 +366,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
         subtitles2.setTextSize(sizetext2);
         flag_for_sub = true;
         try {
-            File subText1 = new File(uri.getPath());
+            File subText1 = new File(Util.getPathFromUri(getApplicationContext(), uri));
             subtitulos = Util.parse(subText1.getAbsolutePath(), codecsub);
         } catch (IOException e) {
             e.printStackTrace();
@@ -938,12 +930,12 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
         String type = intent.getType();
         pref = PreferenceManager.getDefaultSharedPreferences(this);
         subtitles = findViewById(R.id.subtitulos);
-        subtitles.setTextColor(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("subtitlecolor", 4095));
+        subtitles.setTextColor(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("subtitlecolor", Color.WHITE));
         velocidadbutton = findViewById(R.id.button);
         velocidadbutton.setVisibility(View.VISIBLE);
         velocidadbutton.setOnClickListener(v -> cambiarVelocidad());
         subtitles2 = findViewById(R.id.subtitulos2);
-        subtitles2.setTextColor(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("subtitlecolor", 4095));
+        subtitles2.setTextColor(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("subtitlecolor", Color.WHITE));
         lockbutton = findViewById(R.id.lockplay);
         if (colorblack) {
             lockbutton.setBackgroundResource(R.drawable.candado);
@@ -1531,7 +1523,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
         super.onPause();
         if (permision) {
             // With lockscreenplayer set, leaving the screen finishes the activity; onDestroy then
-            // hands playback to MediaPlayerService instead of pausing here.
+            // hands playback to MediaPlayerServices instead of pausing here.
             if (lockscreenplayer) {
                 this.finish();
             } else {
@@ -1549,7 +1541,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
             int actual = 0;
             boolean play_state = false;
             // Position and playing state are read before the player is released, because both are
-            // handed to MediaPlayerService below and mp is null afterwards.
+            // handed to MediaPlayerServices below and mp is null afterwards.
             if (mp != null) {
                 actual = mp.getCurrentPosition();
                 play_state = mp.isPlaying();
@@ -1578,13 +1570,19 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
                                 // makes.
                                 if (APIVER < 34) {
                                     // Continúa la reproducción en segundo plano con el servicio
-                                    Intent serv = new Intent(getApplicationContext(), MediaPlayerService.class);
+                                    // A video of a list hands on the list and its index.
+                                    ArrayList<String> videos = getIntent().getStringArrayListExtra("videos");
+                                    if (videos == null) {
+                                        videos = new ArrayList<>();
+                                        videos.add(ruta_video);
+                                    }
+                                    Intent serv = new Intent(getApplicationContext(), MediaPlayerServices.class);
                                     serv.putExtra("repeat", repeat_bool);
-                                    serv.putExtra("Path", ruta_video);
-                                    serv.putExtra("Name", nombre_video);
-                                    serv.putExtra("Current", actual);
-                                    serv.putExtra("Speed", speed);
-                                    serv.setAction("action_play");
+                                    serv.putStringArrayListExtra("videos", videos);
+                                    serv.putExtra("videoactual", getIntent().getIntExtra("videoactual", 0));
+                                    serv.putExtra("poscicion", actual);
+                                    serv.putExtra("speed", speed);
+                                    serv.setAction(MediaPlayerServices.ACTION_PLAY);
                                     ContextCompat.startForegroundService(this, serv);
                                 }
                             }

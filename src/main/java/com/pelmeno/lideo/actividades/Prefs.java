@@ -553,7 +553,7 @@ public class Prefs extends PreferenceFragmentCompat {
         String tam = userDetails.getString("tamsub", val);
 
         SharedPreferences preferencescolor = PreferenceManager.getDefaultSharedPreferences(getContext());
-        int color = preferencescolor.getInt("subtitlecolor", 4095);
+        int color = preferencescolor.getInt("subtitlecolor", Color.WHITE);
 
         boolean negritas = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("negritasub", false);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());

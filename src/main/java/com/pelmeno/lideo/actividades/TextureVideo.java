@@ -49,7 +49,7 @@ public class TextureVideo extends Activity {
         int pcolor = sharedPreferencesColor.getInt("color", 4);
         SharedPreferences keyTheme = getApplicationContext().getSharedPreferences("PrefTheme", Context.MODE_PRIVATE);
         boolean blanco = (keyTheme.getInt("tema", 1) == 0);
-        MainActivity.temas mitema = MainActivity.getcolor(pcolor);
+        MainActivity.COLORS mitema = MainActivity.getcolor(pcolor);
 
         // setTheme has to run before setContentView below, or the inflated views won't use the
         // chosen theme.
