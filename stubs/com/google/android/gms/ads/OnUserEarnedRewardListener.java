@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads), which no registry
+ * this build uses serves; ads are not part of this build anyway. Only the classes and members the
+ * app names are here, written from its callers: no ad is ever loaded or shown.
+ */
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+/**
+ * Told when the user has earned the reward of a rewarded ad (never, here).
+ */
+public interface OnUserEarnedRewardListener {
+
+    void onUserEarnedReward(RewardItem rewardItem);
+}
