@@ -180,6 +180,23 @@ public class MediaPlayerServices extends MediaBrowserServiceCompat implements Au
                             return true;
                         }
                     });
+                    // Same end-of-list handling as the listener set in adelantevideo.
+                    mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mediaPlayer) {
+                            if (adelantevideo(false)) {
+                                if (repeat) {
+                                    videoactual = -1;
+                                    adelantevideo(false);
+                                } else {
+                                    stat = "destroy";
+                                    NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
+                                    notificationManager.cancel(NOTIFICATION_ID);
+                                    stopService(new Intent(getApplicationContext(), MediaPlayerServices.class));
+                                }
+                            }
+                        }
+                    });
 
                     mMediaPlayer.seekTo(0);
                     mMediaPlayer.setPlaybackParams(mMediaPlayer.getPlaybackParams().setSpeed(speed));

@@ -28,7 +28,16 @@ public class PlayerVids extends AppCompatActivity {
         repeat = intent.getBooleanExtra("repeat", false);
         if (savedInstanceState == null) {
             reproducir(intent.hasExtra("poscicion"));
+        } else {
+            // Recreated behind the player: the item in play is the one saved.
+            videoactual = savedInstanceState.getInt("videoactual");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("videoactual", videoactual);
     }
 
     private void reproducir(boolean desdeServicio) {
