@@ -184,6 +184,8 @@ public class Listas extends AppCompatActivity {
             excluir();
         }
         AllVideos=comvertVideo(Paths);
+        // Paths keeps only the shown videos, so that a position in AllVideos indexes it too.
+        Paths.removeAll(Cache.keySet());
         gridView=(RecyclerView)findViewById(R.id.ecycler);
         historial=getString(R.string.historial);
         favoritos=getString(R.string.favoritos);

@@ -44,14 +44,17 @@ public class EditarLista extends AppCompatActivity {
 
     /**
      * The table keeps no order column: rows come back in the order they were inserted, so the
-     * list's rows are written again in the new order.
+     * rows of the shown videos are written again in the new order. Listas leaves excluded videos
+     * out of "videos": their rows stay.
      */
     private void guardar() {
         File dir = new File(getExternalFilesDir(null).getAbsolutePath());
         SQLiteDatabase db = DBList.getInstance(getApplicationContext(), dir.getAbsolutePath() + File.separator).getWritableDatabase();
         db.beginTransaction();
         try {
-            db.delete(DBList.TABLE_NAME, DBList.KEY_TABLE + "=?", new String[]{nombre});
+            for (String path : videos) {
+                db.delete(DBList.TABLE_NAME, DBList.KEY_TABLE + "=? AND " + DBList.KEY_PATH + "=?", new String[]{nombre, path});
+            }
             for (String path : videos) {
                 ContentValues values = new ContentValues();
                 values.put(DBList.KEY_TABLE, nombre);
