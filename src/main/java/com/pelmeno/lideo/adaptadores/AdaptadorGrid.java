@@ -283,8 +283,7 @@ public class AdaptadorGrid extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @Override
         public boolean onLongClick(View v) {
             listener.viewListClicked(v, this.getLayoutPosition(), true);
-            // Returning false leaves the long press unconsumed, so a click may still follow.
-            return false;
+            return true;
         }
 
 
