@@ -199,9 +199,7 @@ public class AGrid extends RecyclerView.Adapter<AGrid.VideoFilesViewHolder> {
         @Override
         public boolean onLongClick(View v) {
             listener.viewListClicked(v, this.getLayoutPosition(), true);
-            // Returning false leaves the long press unconsumed, so the framework may still handle
-            // it.
-            return false;
+            return true;
         }
 
 
