@@ -1503,7 +1503,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
             if (existVideoTime(ruta_video)) {
                 dbTime.updateTime(rowId, nombre_video, ruta_video, Integer.toString(position));
             } else {
-                dbTime.createVideo(nombre_video, ruta_video, Integer.toString(position));
+                rowId = (int) dbTime.createVideo(nombre_video, ruta_video, Integer.toString(position));
             }
 
             if (permision) {
