@@ -12,6 +12,11 @@ import android.media.PlaybackParams;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
 
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
@@ -40,7 +45,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -148,6 +155,16 @@ public abstract class AppTest {
         movies = new File(Environment.getExternalStorageDirectory(), "Movies");
         movies.mkdirs();
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The database helpers are process-wide singletons: each test starts with new ones.
+        for (String type : new String[]{"DBList", "DBComplete", "DBComplete$DatabaseHelper", "DBImagesAdapter",
+                "DBImagesAdapter$DatabaseHelper", "DBTime", "DBTime$DatabaseHelper", "DBSubtitlesAdapter",
+                "DBSubtitlesAdapter$DatabaseHelper"}) {
+            try {
+                ReflectionHelpers.setStaticField(Class.forName("com.pelmeno.lideo.basesdedatos." + type), "sInstance", null);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /**
@@ -161,6 +178,7 @@ public abstract class AppTest {
         Uri uri = Uri.fromFile(file);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(millis, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri, null), new ShadowMediaPlayer.MediaInfo(millis, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(millis, 0));
         for (DataSource source : new DataSource[]{DataSource.toDataSource(app, uri), DataSource.toDataSource(file.getAbsolutePath())}) {
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
@@ -209,5 +227,51 @@ public abstract class AppTest {
 
     protected static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The titles of the popup menu on screen.
+     */
+    protected static List<String> menuTitles() {
+        ListView menu = popup();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            out.add(((MenuItem) menu.getAdapter().getItem(i)).getTitle().toString());
+        }
+        return out;
+    }
+
+    /**
+     * Taps the entry with the given title in the popup menu on screen.
+     */
+    protected static void choose(String title) {
+        idle();
+        ListView menu = popup();
+        int i = menuTitles().indexOf(title);
+        if (i < 0) {
+            throw new AssertionError("no menu entry " + title);
+        }
+        menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, menu.getAdapter().getItemId(i));
+        idle();
+    }
+
+    private static ListView popup() {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        return find(roots.get(roots.size() - 1), ListView.class);
     }
 }

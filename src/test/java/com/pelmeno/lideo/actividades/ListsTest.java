@@ -12,14 +12,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -35,12 +31,10 @@ import com.pelmeno.lideo.modelos.History;
 import com.zalbevo.lideo.Listas;
 import com.zalbevo.lideo.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,15 +47,6 @@ import java.util.List;
  * The lists screens from the launcher: ReadList (job 7), Listas (job 8), EditarLista (job 9).
  */
 public class ListsTest extends AppTest {
-
-    /**
-     * DBList keeps its first file for the process: each test starts on its own device's file.
-     */
-    @Before
-    public void freshLists() {
-        ReflectionHelpers.setStaticField(DBList.class, "sInstance", null);
-    }
-
     @Test
     public void readListShowsAndOpensTheLists() throws Exception {
         File uno = video("Uno.mp4", 30000);
@@ -338,56 +323,6 @@ public class ListsTest extends AppTest {
     }
 
     /**
-     * Taps an item of the platform popup menu shown last (Listas' item menu).
-     */
-    private static void tap(int id) {
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(id));
-        idle();
-    }
-
-    /**
-     * The appcompat popup menu shown last: the list in the newest window.
-     */
-    private static ListView popup() {
-        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        return find(roots.get(roots.size() - 1), ListView.class);
-    }
-
-    private static List<String> menuTitles() {
-        ListView menu = popup();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            out.add(((MenuItem) menu.getAdapter().getItem(i)).getTitle().toString());
-        }
-        return out;
-    }
-
-    private static void choose(String title) {
-        idle();
-        ListView menu = popup();
-        int i = menuTitles().indexOf(title);
-        assertTrue(title, i >= 0);
-        menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, menu.getAdapter().getItemId(i));
-        idle();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
      * A long press on one tile, then the finger moved onto another and lifted.
      */
     private static void drag(DraggableGridView grid, View tile, View onto) {
@@ -400,6 +335,15 @@ public class ListsTest extends AppTest {
         long now = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_MOVE, toX, toY, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_UP, toX, toY, 0));
+        idle();
+    }
+
+    /**
+     * Taps an item of the platform popup menu shown last (Listas' item menu).
+     */
+    private static void tap(int id) {
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(id));
         idle();
     }
 }

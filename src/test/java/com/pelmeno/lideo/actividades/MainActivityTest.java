@@ -1,5 +1,9 @@
 package com.pelmeno.lideo.actividades;
 
+import android.view.ViewConfiguration;
+import android.view.View;
+import android.view.MotionEvent;
+import android.os.SystemClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,16 +18,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
-import android.os.SystemClock;
 import android.util.TypedValue;
-import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.TextureView;
-import android.view.View;
-import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -40,16 +37,13 @@ import com.pelmeno.lideo.modelos.History;
 import com.pelmeno.lideo.modelos.VideoFile;
 import com.zalbevo.lideo.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextureView;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -73,16 +67,6 @@ public class MainActivityTest extends AppTest {
             Bitmap frame = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
             frame.eraseColor(Color.RED);
             return frame;
-        }
-    }
-
-    /**
-     * The database singletons outlive a test in the same run: each test starts with its own.
-     */
-    @Before
-    public void freshDatabases() throws Exception {
-        for (String type : new String[]{"DBList", "DBComplete", "DBComplete$DatabaseHelper", "DBImagesAdapter", "DBImagesAdapter$DatabaseHelper"}) {
-            ReflectionHelpers.setStaticField(Class.forName("com.pelmeno.lideo.basesdedatos." + type), "sInstance", null);
         }
     }
 
@@ -117,10 +101,9 @@ public class MainActivityTest extends AppTest {
     public void capturedFrameBecomesTheThumbnail() throws Exception {
         prefs("PrefMenu", "type", 1);
         File uno = video("Uno.mp4", 30000);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uno.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(30000, 0));
         MainActivity main = launch();
         grid(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonmenulist).performClick();
-        pick(R.string.cam_imagen);
+        choose(app.getString(R.string.cam_imagen));
         Intent intent = shadowOf(main).peekNextStartedActivity();
         TextureVideo texture = next(main);
         TextureView surface = texture.findViewById(R.id.surface);
@@ -148,14 +131,14 @@ public class MainActivityTest extends AppTest {
         assertEquals(Arrays.asList("Dos.mp4", "Tres.mp4", "Uno.mp4"), names(main));
 
         longPress(main, 2);
-        pick(R.string.addfavs);
+        choose(app.getString(R.string.addfavs));
         AppDatabase db = room();
         List<Fav> favs = db.favDao().getAll();
         db.close();
         assertEquals(uno, favs.get(0).getPath());
 
         longPress(main, 2);
-        pick(R.string.addlist);
+        choose(app.getString(R.string.addlist));
         AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(Arrays.asList("Nueva lista"), items(choose));
         shadowOf(choose).clickOnItem(0);
@@ -165,7 +148,7 @@ public class MainActivityTest extends AppTest {
         name.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         longPress(main, 0);
-        pick(R.string.addlist);
+        choose(app.getString(R.string.addlist));
         choose = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(Arrays.asList("Viaje", "Nueva lista"), items(choose));
         shadowOf(choose).clickOnItem(0);
@@ -173,7 +156,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(Arrays.asList(uno, dos), list("Viaje"));
 
         longPress(main, 0);
-        pick(R.string.exclude);
+        choose(app.getString(R.string.exclude));
         assertEquals(Arrays.asList("Tres.mp4", "Uno.mp4"), names(main));
         assertEquals(Arrays.asList(dos), list(MainActivity.EXCLUDED));
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -294,49 +277,6 @@ public class MainActivityTest extends AppTest {
         }
         return labels;
     }
-
-    /**
-     * A finger held on the item's card past the long-press time, then lifted.
-     */
-    private static void longPress(MainActivity main, int position) {
-        View card = grid(main).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.carta);
-        long down = SystemClock.uptimeMillis();
-        card.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        advance(ViewConfiguration.getLongPressTimeout() + 100);
-        card.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
-        idle();
-    }
-
-    /**
-     * Picks the entry with the given title in the popup menu on screen.
-     */
-    private void pick(int title) {
-        ListView items = find(shadowOf(app).getLatestPopupWindow().getContentView(), ListView.class);
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (app.getString(title).equals(String.valueOf(((MenuItem) items.getAdapter().getItem(i)).getTitle()))) {
-                items.performItemClick(null, i, i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no menu entry " + app.getString(title));
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static List<Object> items(AlertDialog dialog) {
         List<Object> items = new ArrayList<>();
         for (int i = 0; i < dialog.getListView().getAdapter().getCount(); i++) {
@@ -356,5 +296,17 @@ public class MainActivityTest extends AppTest {
         ActivityController<MainActivity> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
         idle();
         return controller.get();
+    }
+
+    /**
+     * A finger held on the item's card past the long-press time, then lifted.
+     */
+    private static void longPress(MainActivity main, int position) {
+        View card = grid(main).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.carta);
+        long down = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        advance(ViewConfiguration.getLongPressTimeout() + 100);
+        card.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
     }
 }
