@@ -83,8 +83,8 @@ public final class Util {
     /**
      * File path behind a URI, or null when it cannot be told. file: URIs give their path.
      * Document URIs of the external storage provider ("primary:Movies/a.mp4") map onto the
-     * storage root; media documents ("video:12") and other content: URIs are looked up through
-     * their _data column.
+     * storage root; media documents ("video:12"), the Downloads provider's "msf:12" and other
+     * content: URIs are looked up through their _data column, its "raw:" ids are the path.
      */
     public static String getPathFromUri(Context context, Uri uri) {
         if (uri == null) {
@@ -127,6 +127,15 @@ public final class Util {
                     return null;
                 }
                 return queryData(context, table, "_id=?", new String[]{docId.substring(colon + 1)});
+            } else if ("com.android.providers.downloads.documents".equals(authority)) {
+                // "raw:/storage/emulated/0/Download/a.srt" is the path itself; "msf:12" is row 12
+                // of MediaStore's files table.
+                if (docId.startsWith("raw:")) {
+                    return docId.substring(4);
+                } else if (docId.startsWith("msf:")) {
+                    return queryData(context, MediaStore.Files.getContentUri("external"), "_id=?",
+                            new String[]{docId.substring(4)});
+                }
             }
             return null;
         }

@@ -77,6 +77,7 @@ import com.zalbevo.lideo.MediaPlayerServices;
 import com.zalbevo.lideo.R;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -366,7 +367,11 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
         subtitles2.setTextSize(sizetext2);
         flag_for_sub = true;
         try {
-            File subText1 = new File(Util.getPathFromUri(getApplicationContext(), uri));
+            String path = Util.getPathFromUri(getApplicationContext(), uri);
+            if (path == null) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            File subText1 = new File(path);
             subtitulos = Util.parse(subText1.getAbsolutePath(), codecsub);
         } catch (IOException e) {
             e.printStackTrace();
@@ -1388,9 +1393,9 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
     @Override
     protected void onStart() {
         super.onStart();
-        if (permision) {
+        if (permision && mSession != null) {
             // Registers the pause listener and publishes play and pause as the first allowed
-            // actions; the session exists only once iniciarApp has run.
+            // actions; the session exists only once iniciarApp has found the video.
             mediaControllerCompat.registerCallback(callback);
             mPbuilder.setActions(PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE);
             mSession.setPlaybackState(mPbuilder.build());
@@ -1521,7 +1526,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
     @Override
     public void onPause() {
         super.onPause();
-        if (permision) {
+        if (permision && mSession != null) {
             // With lockscreenplayer set, leaving the screen finishes the activity; onDestroy then
             // hands playback to MediaPlayerServices instead of pausing here.
             if (lockscreenplayer) {

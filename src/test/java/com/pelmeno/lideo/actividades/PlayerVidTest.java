@@ -118,17 +118,49 @@ public class PlayerVidTest extends AppTest {
         app.getSharedPreferences("PrefCodecSubs", 0).edit().putString("codecsub", "UTF-8").commit();
         PlayerVid player = play(launch());
 
-        menu(player).performIdentifierAction(R.id.addSub, 0);
-        ShadowActivity.IntentForResult picker = shadowOf(player).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
-        Uri document = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ASubs%2Fa.srt");
-        shadowOf(player).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(document));
+        pick(player, Uri.parse("content://com.android.externalstorage.documents/document/primary%3ASubs%2Fa.srt"));
         TextView cue = player.findViewById(R.id.subtitulos);
         advance(2500);
         assertEquals(View.VISIBLE, cue.getVisibility());
         assertEquals("¡Adiós,\nseñor!", cue.getText().toString());
         advance(2000);
         assertEquals(View.INVISIBLE, cue.getVisibility());
+    }
+
+    /**
+     * The picker's Downloads root hands back "raw:" and the file's path as the document id.
+     */
+    @Test
+    public void showsTheCuesOfASubRipFilePickedFromDownloads() throws Exception {
+        video("Cinco.mp4", 30000);
+        File srt = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "b.srt");
+        srt.getParentFile().mkdirs();
+        Files.write(srt.toPath(), "1\n00:00:03,000 --> 00:00:05,000\nHola\n".getBytes(StandardCharsets.UTF_8));
+        PlayerVid player = play(launch());
+
+        pick(player, Uri.parse("content://com.android.providers.downloads.documents/document/"
+                + Uri.encode("raw:" + srt.getAbsolutePath())));
+        TextView cue = player.findViewById(R.id.subtitulos);
+        advance(3500);
+        assertEquals(View.VISIBLE, cue.getVisibility());
+        assertEquals("Hola", cue.getText().toString());
+    }
+
+    @Test
+    public void saysAListedVideoIsGoneAndClosesWithTheCodeForTheNextItem() throws Exception {
+        File video = video("Borrado.mp4", 30000);
+        MainActivity main = launch();
+        View tile = first(main);
+        assertTrue(video.delete());
+        tile.performClick();
+        PlayerVid player = start(shadowOf(main).getNextStartedActivity());
+
+        AlertDialog gone = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("No existe el video", shadowOf(gone).getMessage().toString());
+        gone.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(player.isFinishing());
+        assertEquals(3294, shadowOf(player).getResultCode());
     }
 
     @Test
@@ -175,6 +207,16 @@ public class PlayerVidTest extends AppTest {
             c.surfaceCreated(holder);
         }
         idle();
+    }
+
+    /**
+     * Chooses "add subtitle" and answers the document picker with the given document.
+     */
+    private static void pick(PlayerVid player, Uri document) {
+        menu(player).performIdentifierAction(R.id.addSub, 0);
+        ShadowActivity.IntentForResult picker = shadowOf(player).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        shadowOf(player).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(document));
     }
 
     /**
