@@ -264,7 +264,7 @@ public final class Util {
     /**
      * The charset named by a byte order mark at the start of the stream (which is then skipped),
      * otherwise the one named by encoding. Names offered by the settings screen that Java does
-     * not know ("Latin-9", "Latin-7", "K018_R") are mapped to their standard names.
+     * not know ("Latin-9", "Latin-7") are mapped to their standard names.
      */
     private static Charset charsetFor(InputStream in, String encoding) throws IOException {
         in.mark(3);
@@ -286,8 +286,6 @@ public final class Util {
             name = "ISO-8859-15";
         } else if (name.equalsIgnoreCase("Latin-7")) {
             name = "ISO-8859-13";
-        } else if (name.equalsIgnoreCase("K018_R")) {
-            name = "KOI8-R";
         }
         try {
             if (Charset.isSupported(name)) {

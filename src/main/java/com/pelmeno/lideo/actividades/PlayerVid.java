@@ -710,6 +710,11 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
             time = metaRetriver
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (Exception ignored) {
+        } finally {
+            try {
+                metaRetriver.release();
+            } catch (IOException ignored) {
+            }
         }
 
         if (time != null) {
@@ -770,7 +775,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
     }
 
     public void shareVideo() {
-        if (APIVER < Build.VERSION_CODES.O) {
+        if (APIVER < Build.VERSION_CODES.N) {
             Intent sharingIntent1 = new Intent();
             sharingIntent1.setAction(Intent.ACTION_SEND);
             sharingIntent1.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(ruta_video)));
@@ -1043,6 +1048,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
                 this.ruta_sub = "";
                 if (activity.equals("explorador")) {
                     this.tiempo = extras.getInt("tiempo");
+                    this.position = this.tiempo;
                     this.ruta_sub = extras.getString("ruta_sub");
                     // initsubtitle only posts the polling runnable here; it first runs after
                     // iniciarApp returns, by which time mp has been created further down when the
@@ -1135,6 +1141,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
                             this.position = time_player.getInt(3);
                         }
                     }
+                    time_player.close();
 
                     this.repeat_bool = false;
                     totalayout = findViewById(R.id.relplayer);
@@ -1273,6 +1280,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
                         mGestureDetector.onTouchEvent(event);
 
                         if (!full_lock) {
+                            mScaleGestureDetector.onTouchEvent(event);
                             if (gestures) {
                                 switch (event.getAction()) {
                                     // In landscape, swipe seeking only works in the lower-left
@@ -1356,15 +1364,14 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
                     transportControls = mediaControllerCompat.getTransportControls();
 
                     setcolorLayout(MainActivity.getcolor(color_int));
+                    if (!moreOptions){
+                        hideMoreOptions();
+                    }
                 }
             } else {
                 Toast.makeText(getApplicationContext(), "Error null", Toast.LENGTH_SHORT).show();
                 finish();
             }
-        }
-
-        if (!moreOptions){
-            hideMoreOptions();
         }
     }
 
@@ -1441,7 +1448,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
             if (screenHeight > imageHeight && screenWidth > imageWidth) {
                 param.height = imageHeight;
                 flag_for_move_y = screenHeight / 5;
-                flag_for_move_x = param.width - (param.width / 5);
+                flag_for_move_x = imageWidth - (imageWidth / 5);
                 param.width = imageWidth;
                 videoplayer.setLayoutParams(param);
             }
@@ -1483,8 +1490,10 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
             return false;
         }
         if (cursor.getCount() == 0) {
+            cursor.close();
             return false;
         }
+        cursor.close();
         return true;
     }
 
@@ -1606,6 +1615,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
             HistoryDao historyDAO = db.historyDao();
             Date date = new Date();
             historyDAO.insertAll(new History(nombre_video, ruta_video, date, false));
+            db.close();
         }
     }
 
@@ -2206,6 +2216,13 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
                         }
                     }
                 });
+            } catch (IOException e) {
+                // A file that can't be opened or prepared ends as a playback error does, with a
+                // message.
+                Toast.makeText(getApplicationContext(), getString(R.string.errorvideo), Toast.LENGTH_SHORT).show();
+                reproducir_en_segundo_plano = false;
+                PlayerVid.this.setResult(3294, new Intent());
+                PlayerVid.this.finish();
             } catch (Exception e) {
                 System.out.println("Exception e");
             }

@@ -116,7 +116,10 @@ public class Prefs extends PreferenceFragmentCompat {
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         Log.d("debug ad", loadAdError.toString());
                         rewardedAd = null;
-                        CreateDialogThemeChoser().show();
+                        // A screen left while the ad was loading has no chooser to show.
+                        if (isAdded()) {
+                            CreateDialogThemeChoser().show();
+                        }
                     }
 
                     @Override
@@ -151,9 +154,8 @@ public class Prefs extends PreferenceFragmentCompat {
                                 // Called when ad is shown.
                             }
                         });
-                        if (rewardedAd != null) {
-                            // requireActivity throws IllegalStateException if the fragment is no
-                            // longer attached when the load finishes.
+                        // Nothing is shown once the screen was left while the ad loaded.
+                        if (rewardedAd != null && isAdded()) {
                             Activity activityContext = requireActivity();
                             rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
                                 @Override
@@ -629,7 +631,7 @@ public class Prefs extends PreferenceFragmentCompat {
 
         // Parallel to the loop bound 14. A saved name not in this list leaves none checked, and
         // the default is Windows-1252.
-        final String[] itemscodec = {"Windows-1252", "UTF-8", "UTF-16", "Latin-9", "Latin-7", "ISO-8859-15", "UTF-16BE", "UTF-16LE", "US-ASCII", "MS936", "Big5", "MS932", "K018_R", "ISO-8859-9"};
+        final String[] itemscodec = {"Windows-1252", "UTF-8", "UTF-16", "Latin-9", "Latin-7", "ISO-8859-15", "UTF-16BE", "UTF-16LE", "US-ASCII", "MS936", "Big5", "MS932", "KOI8-R", "ISO-8859-9"};
         int selected = -1;
         for (int i = 0; i < 14; i++) {
             if (itemscodec[i].equals(codec)) {
@@ -712,8 +714,8 @@ public class Prefs extends PreferenceFragmentCompat {
         set_theme = previous;
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(selecciona);
-        // Each tap is saved right away, so the stored theme changes even if Cancelar is pressed
-        // later. The confirmation dialog only writes set_theme again.
+        // Each tap is saved right away; Cancelar, here or in the confirmation, restores the theme
+        // read when the dialog opened. The confirmation's Aceptar writes set_theme again.
         builder.setSingleChoiceItems(items, previous, (dlg, which) -> {
             set_theme = which;
             setThemeIn(which);
@@ -725,12 +727,10 @@ public class Prefs extends PreferenceFragmentCompat {
                         .setTitle("")
                         .setMessage(getString(R.string.msguno))
                         .setPositiveButton(getString(R.string.aceptar), (dlg2, which2) -> setThemeIn(set_theme))
-                        .setNegativeButton(getString(R.string.cancelar), (dlg2, which2) -> {
-                        })
+                        .setNegativeButton(getString(R.string.cancelar), (dlg2, which2) -> setThemeIn(previous))
                         .show();
             }
-        }).setNegativeButton(getString(R.string.cancelar), (dlg, which) -> {
-        });
+        }).setNegativeButton(getString(R.string.cancelar), (dlg, which) -> setThemeIn(previous));
         return builder.create();
     }
 

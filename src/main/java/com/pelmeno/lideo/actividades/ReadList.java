@@ -46,6 +46,7 @@ import com.zalbevo.lideo.Listas;
 import com.zalbevo.lideo.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -62,7 +63,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
     private boolean blanco = false;
     private String historial, favoritos;
     private boolean excluded;
-    private boolean flag_for_time = false;
+    private volatile boolean flag_for_time = false;
     final int VERSION_INIT = Build.VERSION.SDK_INT;
     /**
      * Rows shown by the adapter. Adapter positions index straight into this list, so index 0 is
@@ -124,6 +125,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
 
             HistoryDao hi = db.historyDao();
             List<History> all = hi.getAll(100);
+            db.close();
             String database = "";
             ArrayList<String> paths = new ArrayList<>();
             for (History s : all) {
@@ -142,6 +144,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
 
             FavDao fav = db.favDao();
             List<Fav> all = fav.getAll();
+            db.close();
             String database = "";
             ArrayList<String> paths = new ArrayList<>();
             for (Fav s : all) {
@@ -463,6 +466,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
             cursor.close();
             return true;
         } else if (id == 2) {
+            cursor.close();
             final AlertDialog.Builder bd = new AlertDialog.Builder(ReadList.this)
                     .setTitle(getString(R.string.borrar) + " " + name);
             bd.setPositiveButton(getApplicationContext().getString(R.string.aceptar), (DialogInterface.OnClickListener) (dialog, which) -> {
@@ -477,6 +481,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
                     for (History h : all) {
                         hi.delete(h);
                     }
+                    db1.close();
                 } else if (name.equals(favoritos)) {
                     AppDatabase db2 = Room.databaseBuilder(getApplicationContext(),
                             AppDatabase.class, "history-db").allowMainThreadQueries().build();
@@ -486,6 +491,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
                     for (Fav f : all) {
                         fav.delete(f);
                     }
+                    db2.close();
                 } else {
                     final String delQuery = "DELETE FROM listas WHERE tabla=?";
                     db.execSQL(delQuery, new Object[]{name});
@@ -508,6 +514,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
             bd.show();
             return true;
         } else if (id == 3) {
+            cursor.close();
             // The EXCLUDED list cannot be renamed. The method returns without showing a dialog.
             if (name.equals(MainActivity.EXCLUDED))
                 return true;
@@ -575,9 +582,13 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
         try {
             mmr.setDataSource(getApplicationContext(), Uri.fromFile(new File(ruta)));
             duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            mmr.release();
         } catch (Exception e) {
             duration = "0";
+        } finally {
+            try {
+                mmr.release();
+            } catch (IOException ignored) {
+            }
         }
         if (duration != null)
             millis = Long.parseLong(duration) / 1000;

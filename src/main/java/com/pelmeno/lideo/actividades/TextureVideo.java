@@ -15,6 +15,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.pelmeno.lideo.basesdedatos.DBImagesAdapter;
@@ -31,6 +32,7 @@ public class TextureVideo extends Activity {
 
     private TextureView videoplayer;
     private MediaPlayer mMediaPlayer;
+    private Surface videosurface;
     private String path;
     private ToggleButton playTexture;
     private SeekBar videoProgress;
@@ -142,9 +144,13 @@ public class TextureVideo extends Activity {
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
                 // Returning true lets TextureView release the SurfaceTexture. The player is
-                // stopped and released first so it no longer draws into it.
-                mMediaPlayer.stop();
+                // stopped and released first so it no longer draws into it; one that init could
+                // not prepare never played and is only released.
+                if (mMediaPlayer.isPlaying()) {
+                    mMediaPlayer.stop();
+                }
                 mMediaPlayer.release();
+                videosurface.release();
                 return true;
             }
 
@@ -174,12 +180,12 @@ public class TextureVideo extends Activity {
     }
 
     /**
-     * Prepares synchronously on the calling thread. Any listed exception is only printed, leaving
-     * the player unstarted.
+     * Prepares synchronously on the calling thread. Any listed exception is printed, and the
+     * screen closes with a message, leaving the player unstarted.
      */
     public void init(SurfaceTexture surface) {
 
-        Surface videosurface = new Surface(surface);
+        videosurface = new Surface(surface);
         try {
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setDataSource(path);
@@ -191,6 +197,7 @@ public class TextureVideo extends Activity {
             setVideoSize();
             videoProgress.setMax(mMediaPlayer.getDuration());
             mMediaPlayer.start();
+            return;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -200,6 +207,8 @@ public class TextureVideo extends Activity {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        Toast.makeText(this, getString(R.string.errorvideo), Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     /**

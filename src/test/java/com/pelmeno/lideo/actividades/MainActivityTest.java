@@ -43,10 +43,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextureView;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -102,18 +106,35 @@ public class MainActivityTest extends AppTest {
         prefs("PrefMenu", "type", 1);
         File uno = video("Uno.mp4", 30000);
         MainActivity main = launch();
-        grid(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonmenulist).performClick();
-        choose(app.getString(R.string.cam_imagen));
-        Intent intent = shadowOf(main).peekNextStartedActivity();
-        TextureVideo texture = next(main);
-        TextureView surface = texture.findViewById(R.id.surface);
-        surface.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        TextureVideo texture = thumbnailScreen(main);
         texture.findViewById(R.id.capture).performClick();
         assertTrue(texture.isFinishing());
-        shadowOf(main).receiveResult(intent, shadowOf(texture).getResultCode(), shadowOf(texture).getResultIntent());
+        shadowOf(main).receiveResult(texture.getIntent(), shadowOf(texture).getResultCode(), shadowOf(texture).getResultIntent());
         Bitmap thumbnail = ((VideoFile) ((AdaptadorGrid) grid(main).getAdapter()).getItem(0)).getBitmap();
         assertEquals(320, thumbnail.getWidth());
         assertEquals(Color.RED, thumbnail.getPixel(10, 10));
+    }
+
+    @Test
+    public void thumbnailScreenOfAVideoItCannotOpenSaysSoAndCloses() throws Exception {
+        prefs("PrefMenu", "type", 1);
+        File roto = video("Roto.mp4", 30000);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(roto.getAbsolutePath()), new IOException("unsupported"));
+        TextureVideo texture = thumbnailScreen(launch());
+        assertEquals(app.getString(R.string.errorvideo), ShadowToast.getTextOfLatestToast());
+        assertTrue(texture.isFinishing());
+    }
+
+    /**
+     * Chooses "change thumbnail" in the first video's menu; the screen it opens gets its surface.
+     */
+    private TextureVideo thumbnailScreen(MainActivity main) {
+        grid(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonmenulist).performClick();
+        choose(app.getString(R.string.cam_imagen));
+        TextureVideo texture = next(main);
+        TextureView surface = texture.findViewById(R.id.surface);
+        surface.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        return texture;
     }
 
     /**

@@ -17,6 +17,7 @@ import android.view.Menu;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -34,10 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -146,8 +151,12 @@ public class PlayerVidTest extends AppTest {
         assertEquals("Hola", cue.getText().toString());
     }
 
+    /**
+     * With the more-options buttons switched off, which the player hides only once it is set up.
+     */
     @Test
     public void saysAListedVideoIsGoneAndClosesWithTheCodeForTheNextItem() throws Exception {
+        app.getSharedPreferences("PrefMoreOptions", 0).edit().putBoolean("more", false).commit();
         File video = video("Borrado.mp4", 30000);
         MainActivity main = launch();
         View tile = first(main);
@@ -161,6 +170,37 @@ public class PlayerVidTest extends AppTest {
         idle();
         assertTrue(player.isFinishing());
         assertEquals(3294, shadowOf(player).getResultCode());
+    }
+
+    @Test
+    public void saysAVideoItCannotOpenCannotPlayAndClosesWithTheErrorCode() throws Exception {
+        Uri uri = Uri.fromFile(video("Roto.mp4", 30000));
+        IOException unsupported = new IOException("unsupported");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, uri), unsupported);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, uri, null), unsupported);
+        PlayerVid player = play(launch());
+        assertEquals(app.getString(R.string.errorvideo), ShadowToast.getTextOfLatestToast());
+        assertTrue(player.isFinishing());
+        assertEquals(3294, shadowOf(player).getResultCode());
+    }
+
+    /**
+     * Below Android 10 a subtitle comes from the file explorer, which starts the player again with
+     * the time it was left at.
+     */
+    @Test
+    public void aSubtitleChosenInTheExplorerPlaysOnFromTheTimeTheVideoWasLeft() throws Exception {
+        File video = video("Seis.mp4", 30000);
+        Files.write(new File(movies, "Seis.srt").toPath(), "1\n00:00:09,000 --> 00:00:11,000\nHola\n".getBytes(StandardCharsets.UTF_8));
+        Explorador explorer = start(new Intent(app, Explorador.class).putExtra("Extension", "srt")
+                .putExtra("SD", movies.getAbsolutePath()).putExtra("tiempo", 8000)
+                .putExtra("Path", video.getAbsolutePath()).putExtra("Name", "Seis.mp4"));
+        find(explorer.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        PlayerVid player = next(explorer);
+        surfaceCreated(player);
+        assertEquals(8000, ((MediaPlayer) ReflectionHelpers.getField(player, "mp")).getCurrentPosition());
+        advance(1500);
+        assertEquals("Hola", ((TextView) player.findViewById(R.id.subtitulos)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.pelmeno.lideo.actividades;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.text.Spanned;
@@ -32,6 +34,8 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.charset.Charset;
 
 public class PrefsTest extends AppTest {
 
@@ -109,6 +113,8 @@ public class PrefsTest extends AppTest {
         assertEquals(7, dialog().getListView().getCheckedItemPosition());
         shadowOf(dialog()).clickOnItem(9);
         assertEquals("MS936", app.getSharedPreferences("PrefCodecSubs", Context.MODE_PRIVATE).getString("codecsub", null));
+        shadowOf(dialog()).clickOnItem(12);
+        assertTrue(Charset.isSupported(app.getSharedPreferences("PrefCodecSubs", Context.MODE_PRIVATE).getString("codecsub", null)));
         app.getSharedPreferences("PrefCodecSubs", Context.MODE_PRIVATE).edit().putString("codecsub", "EBCDIC").apply();
         prefs.findPreference("codificacionsub").performClick();
         assertEquals(-1, dialog().getListView().getCheckedItemPosition());
@@ -140,6 +146,24 @@ public class PrefsTest extends AppTest {
         TypedValue primary = new TypedValue();
         back(main, settings).getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, primary, true);
         assertEquals(Color.parseColor("#00574B"), primary.data);
+    }
+
+    /**
+     * Settings left before the ad's answer comes: the answer opens nothing.
+     */
+    @Test
+    public void leavingWhileTheAdLoadsOpensNoChooser() {
+        MySettingActivity settings = settings(launch());
+        prefs(settings).findPreference("chose_color").performClick();
+        idle();
+        AlertDialog consent = dialog();
+        consent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // The button's listener runs, and asks for the ad.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        ActivityController<MySettingActivity> screen = ReflectionHelpers.getField(shadowOf(settings), "controller");
+        screen.pause().stop().destroy();
+        idle();
+        assertSame(consent, dialog());
     }
 
     @Test
