@@ -164,8 +164,10 @@ public class MediaPlayerServices extends MediaBrowserServiceCompat implements Au
                 currentPath = videos.get(videoactual);
                 currentTitle = new File(currentPath).getName();
 
+                if (mMediaPlayer != null) {
                 mMediaPlayer.stop();
                 mMediaPlayer.release();
+                }
                 mMediaPlayer = MediaPlayer.create(getApplicationContext(), Uri.fromFile(new File(currentPath)));
 
                 // MediaPlayer.create returns null when the file cannot be opened. The true flag
@@ -176,6 +178,8 @@ public class MediaPlayerServices extends MediaBrowserServiceCompat implements Au
                     mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                         @Override
                         public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                            mediaPlayer.release();
+                            mMediaPlayer = null;
                             adelantevideo(true);
                             return true;
                         }
@@ -247,12 +251,15 @@ public class MediaPlayerServices extends MediaBrowserServiceCompat implements Au
         // therefore carry the playlist extras, and later starts only dispatch actions.
         if (mSession == null) {
             initMediaSessions(intent);
+            buildNotification(generateAction(android.R.drawable.ic_media_pause, "Pause", ACTION_PAUSE));
         }
         handleIntent(intent);
-        return super.onStartCommand(intent, flags, startId);
+        // The playlist lives only in this process, so the system must not restart the service
+        // with a null intent after killing it.
+        return START_NOT_STICKY;
     }
 
-    // Moves to the next video; returns true when the list end was reached or the video could not be opened.
+    // Moves to the next video that opens; returns true when the list end was reached.
     private boolean adelantevideo(boolean error) {
 
         // Example: with 3 videos and videoactual 2, the index becomes 3, is clamped back to 2 and
@@ -267,21 +274,22 @@ public class MediaPlayerServices extends MediaBrowserServiceCompat implements Au
 
             // error is true when the current player is already released or null, so it must not be
             // stopped again.
-            if (!error) {
+            if (!error && mMediaPlayer != null) {
                 mMediaPlayer.stop();
                 mMediaPlayer.release();
             }
 
             mMediaPlayer = MediaPlayer.create(getApplicationContext(), Uri.fromFile(new File(currentPath)));
             if (mMediaPlayer==null) {
-                // A file that cannot be opened is skipped by trying the next one. The caller still
-                // gets true.
-                adelantevideo(true);
-                return true;
+                // A file that cannot be opened is skipped by trying the next one. The caller gets
+                // that try's result.
+                return adelantevideo(true);
             } else {
                 mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
                     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                        mediaPlayer.release();
+                        mMediaPlayer = null;
                         adelantevideo(true);
                         return true;
                     }
@@ -356,7 +364,7 @@ public class MediaPlayerServices extends MediaBrowserServiceCompat implements Au
             // initMediaSessions reads. For example, videoactual 4 gives reproducidos 5.
             Intent intent1 = new Intent(this, PlayerVids.class);
             intent1.putExtra("videoactual", videoactual);
-            intent1.putExtra("poscicion", mMediaPlayer.getCurrentPosition());
+            intent1.putExtra("poscicion", mMediaPlayer != null ? mMediaPlayer.getCurrentPosition() : 0);
             intent1.putExtra("repeat", repeat);
             intent1.putExtra("aleatorio", aleatorio);
             intent1.putExtra("reproducidos", videoactual+1);
@@ -520,9 +528,9 @@ public class MediaPlayerServices extends MediaBrowserServiceCompat implements Au
         PendingIntent mbrIntent;
         // From Android 12 (S), every PendingIntent must declare its mutability.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            mbrIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+            mbrIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            mbrIntent = PendingIntent.getActivity(this, 0, intent, 0);
+            mbrIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
         }
 
         mSession = new MediaSessionCompat(getApplicationContext(), "Playervid", mediaButtonReceiver, mbrIntent);
@@ -589,7 +597,7 @@ public class MediaPlayerServices extends MediaBrowserServiceCompat implements Au
 
 
     /**
-     * Order of teardown: notification, audio focus, receiver, player, then foreground state.
+     * Order of teardown: notification, audio focus, receiver, player, session, then foreground state.
      */
     @Override
     public void onDestroy() {
@@ -605,6 +613,9 @@ public class MediaPlayerServices extends MediaBrowserServiceCompat implements Au
         if (mMediaPlayer!=null) {
             mMediaPlayer.pause();
             mMediaPlayer.release();
+        }
+        if (mSession != null) {
+            mSession.release();
         }
 
         stopForeground(true);

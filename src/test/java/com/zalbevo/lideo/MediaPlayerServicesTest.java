@@ -24,18 +24,22 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 public class MediaPlayerServicesTest extends AppTest {
     private ServiceController<MediaPlayerServices> service;
     private int startId = 1;
+    /** A file of the list that cannot be opened, and the action of the starting intent. */
+    private String broken;
+    private String action = MediaPlayerServices.ACTION_PLAY;
 
     /** Starts the service as PlayerVid's background hand-off starts it. */
     private void handOff(int videoactual, int poscicion, boolean repeat) throws Exception {
         ArrayList<String> videos = new ArrayList<>();
         for (String name : new String[]{"A.mp4", "B.mp4", "C.mp4"}) {
-            videos.add(video(name, 10000).getAbsolutePath());
+            videos.add(name.equals(broken) ? new File(movies, name).getAbsolutePath() : video(name, 10000).getAbsolutePath());
         }
         Intent intent = new Intent(app, MediaPlayerServices.class);
         intent.putExtra("repeat", repeat);
@@ -43,7 +47,7 @@ public class MediaPlayerServicesTest extends AppTest {
         intent.putExtra("videoactual", videoactual);
         intent.putExtra("poscicion", poscicion);
         intent.putExtra("speed", 1f);
-        intent.setAction(MediaPlayerServices.ACTION_PLAY);
+        intent.setAction(action);
         service = Robolectric.buildService(MediaPlayerServices.class, intent).create().startCommand(0, startId);
         idle();
     }
@@ -114,9 +118,31 @@ public class MediaPlayerServicesTest extends AppTest {
         assertEquals(null, notification());
         assertEquals(MediaPlayerServices.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
+        // Started with the list and no action, it shows its notification too.
+        action = null;
         handOff(2, 0, true);
+        assertEquals("C.mp4", title());
         advance(10500);
         assertEquals("A.mp4", title());
+        assertTrue(player().isPlaying());
+    }
+
+    @Test
+    public void aFileThatCannotBeOpenedIsPassedOver() throws Exception {
+        broken = "B.mp4";
+        handOff(1, 0, false);
+        send(notification().contentIntent);
+        assertEquals(1, shadowOf(app).getNextStartedActivity().getIntExtra("videoactual", -1));
+        send(notification().actions[0].actionIntent);
+        assertEquals("A.mp4", title());
+        advance(10500);
+        assertEquals("C.mp4", title());
+        assertTrue(player().isPlaying());
+        service.destroy();
+
+        handOff(1, 0, false);
+        send(notification().actions[2].actionIntent);
+        assertEquals("C.mp4", title());
         assertTrue(player().isPlaying());
     }
 }
