@@ -156,7 +156,7 @@ public abstract class AppTest {
         movies.mkdirs();
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The database helpers are process-wide singletons: each test starts with new ones.
-        for (String type : new String[]{"DBList", "DBComplete", "DBComplete$DatabaseHelper", "DBImagesAdapter",
+        for (String type : new String[]{"DBList", "DBAdapter", "DBComplete", "DBComplete$DatabaseHelper", "DBImagesAdapter",
                 "DBImagesAdapter$DatabaseHelper", "DBTime", "DBTime$DatabaseHelper", "DBSubtitlesAdapter",
                 "DBSubtitlesAdapter$DatabaseHelper"}) {
             try {

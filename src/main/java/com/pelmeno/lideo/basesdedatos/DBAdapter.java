@@ -20,7 +20,7 @@ public class DBAdapter extends SQLiteOpenHelper {
     private static final String TAG = "LideoDbAdapter";
     public static final String TABLE_NAME="thumbnails";
 
-    private static final String DATABASE_CREATE= "create table thumbnails (image BLOB,name text,path text,size text,size_t INTEGER,time text);";
+    private static final String DATABASE_CREATE= "create table if not exists thumbnails (image BLOB,name text,path text,size text,size_t INTEGER,time text);";
 
     private static DBAdapter sInstance=null;
 

@@ -3,6 +3,7 @@ package com.pelmeno.lideo.basesdedatos;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -81,7 +82,7 @@ public class DBImagesAdapter {
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             Log.w("TAG LOGCAT OBRAS SQLITE", "Upgrading database from version " + oldVersion
                     + " to " + newVersion + ", which will destroy all old data");
-            db.execSQL("DROP TABLE IF EXISTS notes");
+            db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TABLE);
             onCreate(db);
         }
     }
@@ -138,13 +139,13 @@ public class DBImagesAdapter {
     }
 
     /**
-     * Whatever its name says, this reports whether any row's path contains field as a substring.
+     * Reports whether table has a column named field; no row is read.
      * table is inserted into the SQL text unescaped.
      */
     public boolean isFieldExist(String table, String field) {
-        String selectQuery = "SELECT * FROM "+ table+" WHERE path like ?";
-        Cursor c = mDb.rawQuery(selectQuery, new String[]{"%" + field + "%"});
-        boolean exist = (c.getCount()!=0);
+        String selectQuery = "SELECT * FROM "+ table+" LIMIT 0";
+        Cursor c = mDb.rawQuery(selectQuery, null);
+        boolean exist = (c.getColumnIndex(field)!=-1);
         c.close();
         return exist;
     }
@@ -158,9 +159,9 @@ public class DBImagesAdapter {
      * @return rowId or -1 if failed
      */
     public long createThumbnail(String path, byte[] imagen) {
-    	// The existence check is a LIKE substring match, while the update matches the path
-    	// exactly. An update count of 1 and a new rowId of 1 look the same to the caller.
-    	if (isFieldExist("video",path)) return updateThumbnail(path, imagen);
+    	// The existence check and the update both match the path exactly. An update count of 1
+    	// and a new rowId of 1 look the same to the caller.
+    	if (DatabaseUtils.queryNumEntries(mDb, DATABASE_TABLE, KEY_PATH + "=?", new String[]{path}) > 0) return updateThumbnail(path, imagen);
         ContentValues initialValues = new ContentValues();
         initialValues.put(KEY_PATH, path);
         initialValues.put(KEY_IMAGEN, imagen);

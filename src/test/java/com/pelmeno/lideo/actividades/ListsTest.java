@@ -84,6 +84,16 @@ public class ListsTest extends AppTest {
     }
 
     @Test
+    public void listsOpenAfterAnUpdateFromTheFirstVersion() throws Exception {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(new File(app.getExternalFilesDir(null), "data"), null);
+        old.execSQL("create table thumbnails (image BLOB,name text,path text,size text,size_t INTEGER,time text);");
+        old.setVersion(1);
+        old.close();
+        add("Mix", video("Uno.mp4", 30000));
+        assertEquals(Arrays.asList("Historial", "Favoritos", "Mix"), names(laid(readList().findViewById(R.id.rv)), R.id.textView1));
+    }
+
+    @Test
     public void renameRefusesANameAlreadyShown() throws Exception {
         File uno = video("Uno.mp4", 30000);
         add("Mix", uno);

@@ -30,6 +30,7 @@ import androidx.room.Room;
 import com.pelmeno.lideo.AppTest;
 import com.pelmeno.lideo.adaptadores.AdaptadorGrid;
 import com.pelmeno.lideo.basesdedatos.DBComplete;
+import com.pelmeno.lideo.basesdedatos.DBImagesAdapter;
 import com.pelmeno.lideo.basesdedatos.DBList;
 import com.pelmeno.lideo.db.AppDatabase;
 import com.pelmeno.lideo.modelos.Fav;
@@ -114,6 +115,26 @@ public class MainActivityTest extends AppTest {
         Bitmap thumbnail = ((VideoFile) ((AdaptadorGrid) grid(main).getAdapter()).getItem(0)).getBitmap();
         assertEquals(320, thumbnail.getWidth());
         assertEquals(Color.RED, thumbnail.getPixel(10, 10));
+    }
+
+    /**
+     * The thumbnails' store: a path gets its own row even when a stored path is like it, and a
+     * column is added once.
+     */
+    @Test
+    public void thumbnailsKeepEachPathAndAColumnIsAddedOnce() {
+        DBImagesAdapter db = DBImagesAdapter.getInstance(app).open();
+        db.createThumbnail(new File(movies, "VID-0001.mp4").getAbsolutePath(), new byte[]{1});
+        db.createThumbnail(new File(movies, "VID_0001.mp4").getAbsolutePath(), new byte[]{2});
+        Cursor c = db.fetchAllThumbnails(DBImagesAdapter.QUERY.ALL_DATA, DBImagesAdapter.KEY_ROWID);
+        List<Byte> stored = new ArrayList<>();
+        while (c.moveToNext()) {
+            stored.add(c.getBlob(DBImagesAdapter.IMAGEN_NUM)[0]);
+        }
+        c.close();
+        assertEquals(Arrays.asList((byte) 1, (byte) 2), stored);
+        db.addTable("fecha", "text");
+        db.addTable("fecha", "text");
     }
 
     /**
