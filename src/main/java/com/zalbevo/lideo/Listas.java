@@ -396,6 +396,7 @@ public class Listas extends AppCompatActivity {
                                     for(History h:historyList){
                                         historyDao.delete(h);
                                     }
+                                    appDatabase.close();
                                     finish();
                                 }else {
                                     // Favorites are read from the same "history-db" database as
@@ -408,6 +409,7 @@ public class Listas extends AppCompatActivity {
                                     for (Fav fav:favList){
                                         favDao.delete(fav);
                                     }
+                                    appDatabase.close();
 
                                 }
 

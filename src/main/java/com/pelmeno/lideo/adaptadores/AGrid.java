@@ -31,9 +31,9 @@ public class AGrid extends RecyclerView.Adapter<AGrid.VideoFilesViewHolder> {
     ArrayList<VideoFile> listaVideoFiles;
     Context c;
     /**
-     * Static: building another AGrid replaces the listener that every existing holder calls.
+     * Each AGrid's own: its holders call the listener it was built with.
      */
-    public static RecyclerViewClickListener listener;
+    public RecyclerViewClickListener listener;
     boolean blanco;
     boolean isList;
     boolean islarge;

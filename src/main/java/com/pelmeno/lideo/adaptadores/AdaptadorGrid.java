@@ -28,7 +28,7 @@ import java.util.List;
 public class AdaptadorGrid extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<Object> listaVideoFiles;
     Context c;
-    public static RecyclerViewClickListener listener;
+    public RecyclerViewClickListener listener;
     boolean blanco;
     boolean isList;
     boolean islarge;

@@ -28,10 +28,9 @@ public class AdaptadorGridListas extends RecyclerView.Adapter<AdaptadorGridLista
     ArrayList<VideoFile> listaVideoFiles;
     Context c;
     /**
-     * Static, so every instance shares it and each constructor call replaces it; clicks from all
-     * instances go to the listener passed most recently.
+     * Each instance's own, so an adapter keeps only the listener it was built with.
      */
-    public static RecyclerViewClickListener listener;
+    public RecyclerViewClickListener listener;
     boolean islarge;
     boolean islandscape;
     boolean isList;

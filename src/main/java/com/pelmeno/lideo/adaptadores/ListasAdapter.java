@@ -39,10 +39,9 @@ public class ListasAdapter extends RecyclerView.Adapter<ListasAdapter.FotoViewHo
     private SQLiteDatabase db;
     private SQLiteDatabase dbl;
     /**
-     * Static, so each new adapter replaces the listener that every holder, including older
-     * adapters' holders, reports to.
+     * Each adapter's own: its holders report to the listener it was built with.
      */
-    public static RecyclerViewClickListener listener;
+    public RecyclerViewClickListener listener;
     private Bitmap mHolder = null;
     private HashMap<String,Integer> Cache;
     private boolean blanco=false;
@@ -56,7 +55,7 @@ public class ListasAdapter extends RecyclerView.Adapter<ListasAdapter.FotoViewHo
         // DBAdapter is a singleton, so only the first path ever given picks the database file;
         // later paths are ignored.
         this.db=DBAdapter.getInstance(context, path+ File.separator).getWritableDatabase();
-        ListasAdapter.listener=listener;
+        this.listener=listener;
         this.Cache=Cache;
         this.blanco=blanco;
     }
@@ -144,16 +143,16 @@ public class ListasAdapter extends RecyclerView.Adapter<ListasAdapter.FotoViewHo
         }
     }
 
-    // Walks the paths of the list, moving on while the current one is cached and still exists
+    // Walks the paths of the list, moving on while the current one is cached or no longer exists
     private String getPath(String lista) {
-        // Returns the first path that is not in Cache or no longer exists on disk, or the last
-        // path if all pass. For rows A (cached, exists) and B (not cached) it returns B.
+        // Returns the first path that is not in Cache and still exists on disk, or the last
+        // path if none does. For rows A (cached, exists) and B (not cached) it returns B.
         String path = null;
         Cursor cursor=dbl.rawQuery("SELECT path FROM listas WHERE tabla=?", new String[]{lista});
         if (cursor.moveToFirst()) {
             do {
                 path=cursor.getString(0);
-            } while (Cache.containsKey(path) && new File(path).exists() && cursor.moveToNext());
+            } while ((Cache.containsKey(path) || !new File(path).exists()) && cursor.moveToNext());
         }
         cursor.close();
         // A list with no rows gives "" rather than null.

@@ -1,6 +1,7 @@
 package com.pelmeno.lideo.actividades;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -210,7 +211,14 @@ public class ListsTest extends AppTest {
         Collections.sort(sorted);
         assertEquals(sorted, shuffled);
 
-        grid.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        // A finger held on the item, then lifted: the menu opens, and nothing plays.
+        View item = grid.findViewHolderForAdapterPosition(1).itemView;
+        long down = SystemClock.uptimeMillis();
+        item.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        advance(ViewConfiguration.getLongPressTimeout() + 100);
+        item.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+        assertNull(shadowOf(mix).getNextStartedActivity());
         tap(R.id.infotmacion);
         String info = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(info, info.startsWith("Nombre :  Dos.mp4\nTamaño :  1.0 kB\nDuración :  0:00:40\n"));
