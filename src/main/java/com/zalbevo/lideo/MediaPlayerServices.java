@@ -165,8 +165,8 @@ public class MediaPlayerServices extends MediaBrowserServiceCompat implements Au
                 currentTitle = new File(currentPath).getName();
 
                 if (mMediaPlayer != null) {
-                mMediaPlayer.stop();
-                mMediaPlayer.release();
+                    mMediaPlayer.stop();
+                    mMediaPlayer.release();
                 }
                 mMediaPlayer = MediaPlayer.create(getApplicationContext(), Uri.fromFile(new File(currentPath)));
 
