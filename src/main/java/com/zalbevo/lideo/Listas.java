@@ -163,7 +163,7 @@ public class Listas extends AppCompatActivity {
         }
         setContentView(R.layout.activity_listas);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The NoActionBar themes leave the window without a bar: the toolbar becomes it.
         if (getSupportActionBar() == null) {
             setSupportActionBar(toolbar);
@@ -186,7 +186,7 @@ public class Listas extends AppCompatActivity {
         AllVideos=comvertVideo(Paths);
         // Paths keeps only the shown videos, so that a position in AllVideos indexes it too.
         Paths.removeAll(Cache.keySet());
-        gridView=(RecyclerView)findViewById(R.id.ecycler);
+        gridView=findViewById(R.id.ecycler);
         historial=getString(R.string.historial);
         favoritos=getString(R.string.favoritos);
         setTitle(nombre);
@@ -194,7 +194,7 @@ public class Listas extends AppCompatActivity {
             flag_for_excluded=true;
         }
         num=getGridPref();
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.cordinator);
+        CoordinatorLayout coordinatorLayout = findViewById(R.id.cordinator);
         // A white background for the light theme, dark grey otherwise.
         if(isclaro){
             coordinatorLayout.setBackgroundColor(Color.WHITE);
@@ -306,7 +306,7 @@ public class Listas extends AppCompatActivity {
                 break;
         }
 
-        FloatingActionButton playlista=(FloatingActionButton)findViewById(R.id.playlista);
+        FloatingActionButton playlista=findViewById(R.id.playlista);
         playlista.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -319,7 +319,7 @@ public class Listas extends AppCompatActivity {
             }
         });
 
-        FloatingActionButton playlistshufle=(FloatingActionButton)findViewById(R.id.playlistashuffle);
+        FloatingActionButton playlistshufle=findViewById(R.id.playlistashuffle);
         playlistshufle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

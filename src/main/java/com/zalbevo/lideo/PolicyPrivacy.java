@@ -18,7 +18,7 @@ public class PolicyPrivacy extends AppCompatActivity {
         setContentView(R.layout.activity_policy_privacy);
 
 
-        TextView edittext = (TextView) findViewById(R.id.edittexpriva);
+        TextView edittext = findViewById(R.id.edittexpriva);
         // FROM_HTML_MODE_COMPACT separates block elements with single line breaks. The explicit br
         // tags add the extra spacing.
         edittext.setText(Html.fromHtml("<h2>Video Player by Jane Sample - Privacy policy</h2> <br>" +

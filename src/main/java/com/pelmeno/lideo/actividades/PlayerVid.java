@@ -265,8 +265,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
     }
 
     public void cambiarVelocidad() {
-        AlertDialog dialog = (AlertDialog) CreateDialogVelocidad();
-        dialog.show();
+        CreateDialogVelocidad().show();
     }
 
     public void detener(View v) {
@@ -543,13 +542,9 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
                 openFileSub();
             } else {
                 if (arraytablename.size() == 0) {
-                    AlertDialog alertDialog;
-                    alertDialog = (AlertDialog) CreateDialog();
-                    alertDialog.show();
+                    CreateDialog().show();
                 } else {
-                    AlertDialog alertDialog;
-                    alertDialog = (AlertDialog) crearDialogoSeleccion(arraytablename);
-                    alertDialog.show();
+                    crearDialogoSeleccion(arraytablename).show();
                 }
             }
         } else if (id == R.id.detalles_play) {
@@ -686,9 +681,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
             // The last index opens the memory picker; any other index loads that saved path with
             // bold text.
             if (which == datos.length - 1) {
-                AlertDialog alertDialog;
-                alertDialog = (AlertDialog) CreateDialog();
-                alertDialog.show();
+                CreateDialog().show();
             } else {
                 this.ruta_sub = arrayName.get(which);
                 initsubtitle(true);

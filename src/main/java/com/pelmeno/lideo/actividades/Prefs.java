@@ -440,10 +440,10 @@ public class Prefs extends PreferenceFragmentCompat {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View layout1 = inflater.inflate(R.layout.theme_layout,
                 null);
-        LinearLayout colores1 = (LinearLayout) layout1.findViewById(R.id.colores1);
-        LinearLayout colores2 = (LinearLayout) layout1.findViewById(R.id.colores2);
-        TextView text = (TextView) layout1.findViewById(R.id.textView1);
-        LinearLayout actual = (LinearLayout) layout1.findViewById(R.id.layoutactual);
+        LinearLayout colores1 = layout1.findViewById(R.id.colores1);
+        LinearLayout colores2 = layout1.findViewById(R.id.colores2);
+        TextView text = layout1.findViewById(R.id.textView1);
+        LinearLayout actual = layout1.findViewById(R.id.layoutactual);
         String[] viewcolors = {"#1b45c4", "#d81b60", "#00574B", "#ffffff", "#000000", "#FDD048"};
         SharedPreferences pref = getContext().getSharedPreferences("PrefColor", Context.MODE_PRIVATE);
         // Indices 0..5 match viewcolors. The default 4 means a black background with white text.
@@ -564,7 +564,7 @@ public class Prefs extends PreferenceFragmentCompat {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View layout1 = inflater.inflate(R.layout.subtitlepref,
                 null);
-        TextView text = (TextView) layout1.findViewById(R.id.textView1);
+        TextView text = layout1.findViewById(R.id.textView1);
         text.setTextColor(color);
         if (negritas) {
             text.setTypeface(null, Typeface.BOLD);
@@ -573,7 +573,7 @@ public class Prefs extends PreferenceFragmentCompat {
         // current size under "val". Aceptar saves it and Cancelar discards it.
         Hashtable<String, Integer> hash = new Hashtable<>();
         int valor;
-        SeekBar seekBar = (SeekBar) layout1.findViewById(R.id.seekBar1);
+        SeekBar seekBar = layout1.findViewById(R.id.seekBar1);
         // The size is stored as a string, so a non-numeric stored value makes parseInt throw here.
         valor = Integer.parseInt(tam);
         hash.put("val", valor);

@@ -1,7 +1,6 @@
 package com.pelmeno.lideo.actividades;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -265,7 +264,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
         mAdView.loadAd(request);
         addprogress = findViewById(R.id.progressBar);
         addprogress.setVisibility(View.GONE);
-        lista = (RecyclerView) findViewById(R.id.rv);
+        lista = findViewById(R.id.rv);
         LinearLayout lineareal = findViewById(R.id.lineareal);
         if (blanco)
             lineareal.setBackgroundColor(Color.WHITE);
@@ -384,7 +383,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
             }
         }
         ListasAdapter la = new ListasAdapter(getApplicationContext(), R.layout.listas_adapter, tablas, db, dir.getAbsolutePath(), this, paths, blanco);
-        lista = (RecyclerView) findViewById(R.id.rv);
+        lista = findViewById(R.id.rv);
         lista.setAdapter(la);
     }
 
@@ -437,7 +436,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
                     .setView(tv);
             // Setting the flag stops the duration loop at its next check, so closing the dialog
             // ends the scan early.
-            builder.setPositiveButton(getApplicationContext().getString(R.string.aceptar), (DialogInterface.OnClickListener) (dialog, which) -> flag_for_time = true);
+            builder.setPositiveButton(getApplicationContext().getString(R.string.aceptar), (dialog, which) -> flag_for_time = true);
             builder.setCancelable(false);
             final int length = paths.size();
             AlertDialog ad = builder.create();
@@ -469,7 +468,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
             cursor.close();
             final AlertDialog.Builder bd = new AlertDialog.Builder(ReadList.this)
                     .setTitle(getString(R.string.borrar) + " " + name);
-            bd.setPositiveButton(getApplicationContext().getString(R.string.aceptar), (DialogInterface.OnClickListener) (dialog, which) -> {
+            bd.setPositiveButton(getApplicationContext().getString(R.string.aceptar), (dialog, which) -> {
                 // For history and favourites every Room row is deleted one at a time, but the row
                 // itself stays in the list, since those entries are always present.
                 if (name.equals(historial)) {
@@ -508,7 +507,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
                     }
                 }
             });
-            bd.setNegativeButton(getApplicationContext().getString(R.string.cancelar), (DialogInterface.OnClickListener) (dialog, which) -> {
+            bd.setNegativeButton(getApplicationContext().getString(R.string.cancelar), (dialog, which) -> {
             });
             bd.setCancelable(false);
             bd.show();

@@ -102,7 +102,7 @@ public class TextureVideo extends Activity {
                 break;
         }
         setContentView(R.layout.videotexture);
-        videoplayer = (TextureView) findViewById(R.id.surface);
+        videoplayer = findViewById(R.id.surface);
         videoProgress =  findViewById(R.id.progresoTexture);
         playTexture = findViewById(R.id.playTexture);
         // The checked state drives start or pause, and the background shows the opposite action.

@@ -152,8 +152,8 @@ public class AGrid extends RecyclerView.Adapter<AGrid.VideoFilesViewHolder> {
 
         public VideoFilesViewHolder(final View itemView) {
             super(itemView);
-            textNombre = (TextView) itemView.findViewById(R.id.idNombre);
-            imagen = (ImageView) itemView.findViewById(R.id.iDimagen);
+            textNombre = itemView.findViewById(R.id.idNombre);
+            imagen = itemView.findViewById(R.id.iDimagen);
             real = itemView.findViewById(R.id.real);
             // Inner (non-static) class, since it reads the adapter's theme and layout flags.
             if ((blanco == true && isList) || (blanco == true && islarge == false)) {

@@ -229,8 +229,8 @@ public class AdaptadorGrid extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public VideoFilesViewHolder(final View itemView) {
             super(itemView);
-            textNombre = (TextView) itemView.findViewById(R.id.idNombre);
-            imagen = (ImageView) itemView.findViewById(R.id.iDimagen);
+            textNombre = itemView.findViewById(R.id.idNombre);
+            imagen = itemView.findViewById(R.id.iDimagen);
             real = itemView.findViewById(R.id.real);
             if ((blanco == true && isList) || (blanco == true && islarge == false)) {
                 real.setBackgroundColor(Color.parseColor("#ffffff"));

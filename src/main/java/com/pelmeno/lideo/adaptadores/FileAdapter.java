@@ -49,8 +49,8 @@ public class FileAdapter extends ArrayAdapter<FileArchivo> {
         // A null entry leaves the row untouched, so a recycled view keeps whatever it showed last.
         if(FileArchivo != null)
         {
-            TextView nameView = (TextView) v.findViewById(R.id.textViewName);
-            TextView pathView = (TextView) v.findViewById(R.id.textViewPath);
+            TextView nameView = v.findViewById(R.id.textViewName);
+            TextView pathView = v.findViewById(R.id.textViewPath);
 
             // Each text view is filled only if the layout contains it.
             if(nameView != null) {
@@ -65,12 +65,12 @@ public class FileAdapter extends ArrayAdapter<FileArchivo> {
             // row has its icon reset.
             if(FileArchivo.isDirtory())
             {
-                ImageView imageView = (ImageView) v.findViewById(R.id.imageViewIcon);
+                ImageView imageView = v.findViewById(R.id.imageViewIcon);
                 imageView.setImageDrawable(context.getDrawable(R.drawable.folder));
             }
             if(!FileArchivo.isDirtory())
             {
-                ImageView imageView = (ImageView) v.findViewById(R.id.imageViewIcon);
+                ImageView imageView = v.findViewById(R.id.imageViewIcon);
                 imageView.setImageDrawable(context.getDrawable(R.drawable.srt_image));
             }
         }

@@ -70,11 +70,11 @@ public class ListasAdapter extends RecyclerView.Adapter<ListasAdapter.FotoViewHo
 
         FotoViewHolder(View itemView) {
             super(itemView);
-            cv = (CardView) itemView.findViewById(R.id.cv);
-            foto = (ImageView) itemView.findViewById(R.id.imageView1);
-            titulo = (TextView) itemView.findViewById(R.id.textView1);
-            menu = (Button) itemView.findViewById(R.id.button6);
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.relative);
+            cv = itemView.findViewById(R.id.cv);
+            foto = itemView.findViewById(R.id.imageView1);
+            titulo = itemView.findViewById(R.id.textView1);
+            menu = itemView.findViewById(R.id.button6);
+            relativeLayout = itemView.findViewById(R.id.relative);
             // The tags let the listener tell a card tap ("Layout") from a menu tap ("Menu"); both
             // go through the same onClick.
             itemView.setTag("Layout");
