@@ -82,7 +82,7 @@ public class Listas extends AppCompatActivity {
      * other value also falls back to two columns in onCreate.
      */
     private int getGridPref(){
-        SharedPreferences  pref=getApplicationContext().getSharedPreferences("PrefGrid", 0);
+        SharedPreferences  pref=getApplicationContext().getSharedPreferences("PrefGrid", MODE_PRIVATE);
         return pref.getInt("ver",1);
     }
 
@@ -91,10 +91,10 @@ public class Listas extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("PrefColor", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("PrefColor", MODE_PRIVATE);
        int  colors=pref.getInt("color", 4);
        boolean isclaro=false;
-        SharedPreferences  pref1=getApplicationContext().getSharedPreferences("PrefTheme", 0);
+        SharedPreferences  pref1=getApplicationContext().getSharedPreferences("PrefTheme", MODE_PRIVATE);
         int tema=pref1.getInt("tema",1);
         isclaro=(tema==0);
         // setTheme has to run before setContentView below, because a theme set after inflation

@@ -331,8 +331,8 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
 
                 // tamsub is stored as text and must hold a decimal integer, or parseInt throws;
                 // defaults are size 12 and Windows-1252 encoding.
-                String sizetext = getApplicationContext().getSharedPreferences("PrefTamSubs", 0).getString("tamsub", "12");
-                String codecsub = getApplicationContext().getSharedPreferences("PrefCodecSubs", 0).getString("codecsub", "Windows-1252");
+                String sizetext = getApplicationContext().getSharedPreferences("PrefTamSubs", MODE_PRIVATE).getString("tamsub", "12");
+                String codecsub = getApplicationContext().getSharedPreferences("PrefCodecSubs", MODE_PRIVATE).getString("codecsub", "Windows-1252");
                 int sizetext2 = Integer.parseInt(sizetext);
                 subtitles.setTextSize(sizetext2);
                 subtitles2.setTextSize(sizetext2);
@@ -359,8 +359,8 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
             subtitles2.setTypeface(null, Typeface.BOLD);
         }
 
-        String sizetext = getApplicationContext().getSharedPreferences("PrefTamSubs", 0).getString("tamsub", "12");
-        String codecsub = getApplicationContext().getSharedPreferences("PrefCodecSubs", 0).getString("codecsub", "Windows-1252");
+        String sizetext = getApplicationContext().getSharedPreferences("PrefTamSubs", MODE_PRIVATE).getString("tamsub", "12");
+        String codecsub = getApplicationContext().getSharedPreferences("PrefCodecSubs", MODE_PRIVATE).getString("codecsub", "Windows-1252");
         int sizetext2 = Integer.parseInt(sizetext);
         subtitles.setTextSize(sizetext2);
         subtitles2.setTextSize(sizetext2);
@@ -1534,7 +1534,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
             if (lockscreenplayer) {
                 this.finish();
             } else {
-                if (mediaControllerCompat.getPlaybackState().getState() == 3) {
+                if (mediaControllerCompat.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING) {
                     transportControls.pause();
                 }
             }
@@ -1575,7 +1575,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
                                 // The hand-off only happens below API 34 and only with
                                 // notifications enabled, the same check the backgroundmenu option
                                 // makes.
-                                if (APIVER < 34) {
+                                if (APIVER < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                     // Continúa la reproducción en segundo plano con el servicio
                                     // A video of a list hands on the list and its index.
                                     ArrayList<String> videos = getIntent().getStringArrayListExtra("videos");
@@ -1723,10 +1723,10 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
             titulotext.setVisibility(View.VISIBLE);
         }
         if (api >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             if (!colorblack) {
                 if (api == Build.VERSION_CODES.O_MR1) {
-                    getWindow().getDecorView().setSystemUiVisibility(16);
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 }
             }
         }
@@ -1761,7 +1761,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
      * full_lock.
      */
     private void unfullscreen(int api) {
-        if (api > 16) {
+        if (api > Build.VERSION_CODES.JELLY_BEAN) {
             actionBar.show();
         } else {
             titulotext.setVisibility(View.VISIBLE);
@@ -1784,23 +1784,25 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
             rotate.setVisibility(View.VISIBLE);
         }
 
-        if (api >= 17) {
+        if (api >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isLandscape()) {
                 if (api >= Build.VERSION_CODES.KITKAT) {
-                    getWindow().getDecorView().setSystemUiVisibility(5890);
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                 } else {
-                    getWindow().getDecorView().setSystemUiVisibility(0);
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 }
             } else {
-                getWindow().getDecorView().setSystemUiVisibility(0);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }
             if (!colorblack) {
                 if (api == Build.VERSION_CODES.O_MR1) {
-                    getWindow().getDecorView().setSystemUiVisibility(16);
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 }
             }
         }
-        if (api <= 16) {
+        if (api <= Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -1815,7 +1817,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
      * Sets the fullscreen
      */
     private void fullscreen(int api) {
-        if (api > 16) {
+        if (api > Build.VERSION_CODES.JELLY_BEAN) {
             if (actionBar != null) {
                 actionBar.hide();
             }
@@ -1846,16 +1848,16 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
         }
         // With the controls hidden, onTimedText writes cues to subtitles2 instead of subtitles.
         flag_for_sub_hid = true;
-        if (api <= 16) {
+        if (api <= Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         }
-        if (api >= 17) {
+        if (api >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             final View decorView = getWindow().getDecorView();
             // Locked mode uses the sticky immersive flag, so bars swiped in hide again on their
             // own; the unlocked case uses plain immersive.
             if (full_lock) {
-                if (api >= 19) {
+                if (api >= Build.VERSION_CODES.KITKAT) {
                     decorView
                             .setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                                     | View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -1876,7 +1878,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
                         return;
                     }
                 }
-                if (api >= 19) {
+                if (api >= Build.VERSION_CODES.KITKAT) {
                     decorView
                             .setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                                     | View.SYSTEM_UI_FLAG_FULLSCREEN

@@ -216,7 +216,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
         // are used only on API 16 and below.
         switch (MainActivity.getcolor(color)) {
             case AZUL:
-                if (VERSION_INIT <= 16) {
+                if (VERSION_INIT <= Build.VERSION_CODES.JELLY_BEAN) {
                     if (blanco)
                         setTheme(R.style.MitemaAzulBlanco);
                     else
@@ -225,7 +225,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
                     setTheme(R.style.MitemaAzul);
                 break;
             case ROSA:
-                if (VERSION_INIT <= 16) {
+                if (VERSION_INIT <= Build.VERSION_CODES.JELLY_BEAN) {
                     if (blanco)
                         setTheme(R.style.MitemaRosaBlanco);
                     else
@@ -234,7 +234,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
                     setTheme(R.style.MitemaRosa);
                 break;
             case VERDE:
-                if (VERSION_INIT <= 16) {
+                if (VERSION_INIT <= Build.VERSION_CODES.JELLY_BEAN) {
                     if (blanco)
                         setTheme(R.style.MitemaVerdeBlanco);
                     else
@@ -243,7 +243,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
                     setTheme(R.style.MitemaVerde);
                 break;
             case AMARILLO:
-                if (VERSION_INIT <= 16) {
+                if (VERSION_INIT <= Build.VERSION_CODES.JELLY_BEAN) {
                     if (blanco)
                         setTheme(R.style.MitemaAmarilloBlanco);
                     else
@@ -574,7 +574,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
     long getMilliSeconds(String ruta) {
         String duration;
         long millis = 0;
-        if(VERSION_INIT == 10){
+        if(VERSION_INIT == Build.VERSION_CODES.GINGERBREAD_MR1){
             return 0;
         }
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();

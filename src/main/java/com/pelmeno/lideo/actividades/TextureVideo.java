@@ -59,7 +59,7 @@ public class TextureVideo extends Activity {
             case AZUL:
                 // The "Blanco" variant is only chosen on SDK 16 and below. Newer versions always
                 // get the plain variant, whatever blanco says.
-                if (VERSION_INIT <= 16) {
+                if (VERSION_INIT <= Build.VERSION_CODES.JELLY_BEAN) {
                     if (blanco) {
                         setTheme(R.style.MitemaAzulBlanco);
                     } else {
@@ -71,7 +71,7 @@ public class TextureVideo extends Activity {
 
                 break;
             case VERDE:
-                if (VERSION_INIT <= 16) {
+                if (VERSION_INIT <= Build.VERSION_CODES.JELLY_BEAN) {
                     if (blanco) {
                         setTheme(R.style.MitemaVerdeBlanco);
                     } else {
@@ -83,7 +83,7 @@ public class TextureVideo extends Activity {
 
                 break;
             case ROSA:
-                if (VERSION_INIT <= 16) {
+                if (VERSION_INIT <= Build.VERSION_CODES.JELLY_BEAN) {
                     if (blanco) {
                         setTheme(R.style.MitemaRosaBlanco);
                     } else {
