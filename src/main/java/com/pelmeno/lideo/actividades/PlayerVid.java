@@ -188,7 +188,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
                         timeStart = playerPosition + 100;
                         if (timeStart >= subtitulo.getTiempo_Principio() && timeStart <= subtitulo.getTiempo_Final()) {
                             onTimedText(subtitulo); // Actualizar las TextView en el hilo principal
-                            break; // Salir del bucle despu??s de encontrar un subt??tulo v??lido
+                            break; // Salir del bucle después de encontrar un subtítulo válido
                         } else if (timeStart > subtitulo.getTiempo_Final()) {
                             // Cues already passed post a hide before the current cue is reached;
                             // textHandler runs posts in order, so the last post, for the current
@@ -638,7 +638,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
         super.onActivityResult(requestCode, resultCode, resultData);
         if (requestCode == PICK_SRT_FILE) {
             if (resultCode == Activity.RESULT_OK) {
-                // El usuario ha seleccionado un archivo de subt??tulos y el sistema ha devuelto una Uri
+                // El usuario ha seleccionado un archivo de subtítulos y el sistema ha devuelto una Uri
                 Toast.makeText(getApplicationContext(), "OK", Toast.LENGTH_SHORT).show();
                 if (resultData != null) {
                     resultData.getData();
@@ -718,7 +718,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
         }
     }
 
-    // M??todo que permite llamar al selector de subtitulos
+    // Método que permite llamar al selector de subtitulos
     private Dialog CreateDialog() {
         ArrayList<String> arrSD = Util.getAllsds();
         String[] sds = new String[arrSD.size()];
@@ -830,7 +830,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
         }
     }
 
-    // Funci??n invocada cuando se obtiene una respuesta
+    // Función invocada cuando se obtiene una respuesta
     // Solicitud.
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -1129,7 +1129,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
                         // read below, is the saved position.
                         this.rowId = time_player.getInt(0);
 
-                        // Solo puede continuar reproducci??n si no es notificaci??n.
+                        // Solo puede continuar reproducción si no es notificación.
                         if (!es_notificacion && pref.getBoolean("continuarreproduccion", false)) {
                             this.position = time_player.getInt(3);
                         }
@@ -1676,13 +1676,13 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
         int orientation = getResources().getConfiguration().orientation;
         if (orientation ==
                 Configuration.ORIENTATION_LANDSCAPE) {
-            // Cambiar la orientaci??n a vertical
+            // Cambiar la orientación a vertical
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             // Salir del modo pantalla completa
             unfullscreenRotate(Build.VERSION.SDK_INT);
         } else if (orientation ==
                 Configuration.ORIENTATION_PORTRAIT) {
-            // Cambiar la orientaci??n a horizontal
+            // Cambiar la orientación a horizontal
             if (APIVER < Build.VERSION_CODES.JELLY_BEAN) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -1717,7 +1717,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
         }
 
         if (api > Build.VERSION_CODES.JELLY_BEAN) {
-            //Aqu?? se toma de actionbar el texto del video
+            //Aquí se toma de actionbar el texto del video
             actionBar.show();
         } else {
             titulotext.setVisibility(View.VISIBLE);
@@ -2141,7 +2141,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
                 media_progress = new Thread(PlayerVid.this);
                 media_progress.start();
 
-                // Listener para errores con el m??todo reproducir
+                // Listener para errores con el método reproducir
                 mp.setOnErrorListener((mp, what, extra) -> {
                     // Returning true below marks the error as handled, so MediaPlayer does not go
                     // on to call the completion listener.
