@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The lists screens from the launcher: ReadList (job 7), Listas (job 8), EditarLista (job 9).
+ * The lists screens from the launcher: ReadList, Listas, EditarLista.
  */
 public class ListsTest extends AppTest {
     @Test

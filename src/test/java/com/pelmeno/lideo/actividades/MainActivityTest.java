@@ -76,7 +76,7 @@ public class MainActivityTest extends AppTest {
     }
 
     /**
-     * Job 1: the launcher shows every video file under the storage roots (sub-folders too, other
+     * The launcher shows every video file under the storage roots (sub-folders too, other
      * files left out), in the saved grid and colour.
      */
     @Test
@@ -99,7 +99,7 @@ public class MainActivityTest extends AppTest {
     }
 
     /**
-     * Job 5: the video menu (three-dots button) "change thumbnail" plays the video in
+     * The video menu (three-dots button) "change thumbnail" plays the video in
      * TextureVideo; its capture stores the frame, and the main screen shows it as the picture.
      */
     @Test
@@ -159,7 +159,7 @@ public class MainActivityTest extends AppTest {
     }
 
     /**
-     * Job 6: from the video menu (long press), add to favourites, add to a new list and to that
+     * From the video menu (long press), add to favourites, add to a new list and to that
      * existing list, exclude: the excluded video leaves the screen and stays hidden on the next
      * start.
      */
