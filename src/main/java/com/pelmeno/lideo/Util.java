@@ -263,8 +263,8 @@ public final class Util {
 
     /**
      * The charset named by a byte order mark at the start of the stream (which is then skipped),
-     * otherwise the one named by encoding. Names offered by the settings screen that Java does
-     * not know ("Latin-9", "Latin-7") are mapped to their standard names.
+     * otherwise the one named by encoding. The one name offered by the settings screen that Java
+     * does not know, "Latin-7", is mapped to its standard name.
      */
     private static Charset charsetFor(InputStream in, String encoding) throws IOException {
         in.mark(3);
@@ -282,9 +282,7 @@ public final class Util {
             return Charset.forName("UTF-16BE");
         }
         String name = encoding == null ? "Windows-1252" : encoding.trim();
-        if (name.equalsIgnoreCase("Latin-9")) {
-            name = "ISO-8859-15";
-        } else if (name.equalsIgnoreCase("Latin-7")) {
+        if (name.equalsIgnoreCase("Latin-7")) {
             name = "ISO-8859-13";
         }
         try {
