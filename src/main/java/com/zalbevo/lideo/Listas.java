@@ -467,7 +467,7 @@ public class Listas extends AppCompatActivity {
             String title=getString(R.string.name);
             String tittleduration = getString(R.string.duration);
 
-            long duration= MainActivity.getMilliSeconds(path,getApplicationContext());
+            long duration= MainActivity.getSeconds(path,getApplicationContext());
             String durations= "0:00:00";
             // A duration of zero or less is shown as 0:00:00.
             if (duration  > 0) {

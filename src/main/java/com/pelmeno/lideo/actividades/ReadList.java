@@ -448,7 +448,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
                 // this scan.
                 flag_for_time = false;
                 for (int i = 0; i < length && !flag_for_time; i++) {
-                    long duration = getMilliSeconds(paths.get(i));
+                    long duration = getSeconds(paths.get(i));
                     totalTime += duration;
                 }
                 String dura = "";
@@ -571,9 +571,9 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
      * by 1000 (e.g. 61500 gives 61). It returns 0 on API 10, when the file cannot be opened, or
      * when no duration is reported.
      */
-    long getMilliSeconds(String ruta) {
+    long getSeconds(String ruta) {
         String duration;
-        long millis = 0;
+        long seconds = 0;
         if(VERSION_INIT == Build.VERSION_CODES.GINGERBREAD_MR1){
             return 0;
         }
@@ -590,9 +590,9 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
             }
         }
         if (duration != null)
-            millis = Long.parseLong(duration) / 1000;
+            seconds = Long.parseLong(duration) / 1000;
 
-        return millis;
+        return seconds;
     }
 
     @Override
