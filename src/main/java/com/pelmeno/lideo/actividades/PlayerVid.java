@@ -154,7 +154,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
     /**
      * Index into the speed dialog's lists.
      */
-    private int tmp_value = 3;
+    private int indice_velocidad = 3;
     /**
      * Bounds of the landscape swipe area, set by setVideoSize.
      */
@@ -223,7 +223,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
     /**
      * True only for intents whose extras contain "NotificationMessage".
      */
-    private boolean onNewI(Intent newIntent) {
+    private boolean vieneDeNotificacion(Intent newIntent) {
         Bundle bundle = newIntent.getExtras();
         return bundle != null && bundle.containsKey("NotificationMessage");
     }
@@ -234,29 +234,29 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
         AlertDialog.Builder dale = new AlertDialog.Builder(this);
         dale.setTitle(getString(R.string.speed));
 
-        // tmp_value is the index shown as selected; it starts at 3, the "1.0x" entry.
-        dale.setSingleChoiceItems(arrayvel, tmp_value, (dialog, which) -> tmp_value = which)
+        // indice_velocidad is the index shown as selected; it starts at 3, the "1.0x" entry.
+        dale.setSingleChoiceItems(arrayvel, indice_velocidad, (dialog, which) -> indice_velocidad = which)
                 .setPositiveButton(getString(R.string.aceptar), (dialog, which) -> {
                     // floatvel entries and speed are compared exactly; every entry is an exact
                     // binary fraction, so a speed taken from this list compares equal.
-                    if (floatvel[tmp_value] != speed) {
-                        speed = floatvel[tmp_value];
+                    if (floatvel[indice_velocidad] != speed) {
+                        speed = floatvel[indice_velocidad];
                         mp.setPlaybackParams(mp.getPlaybackParams().setSpeed(speed));
-                        velocidadbutton.setText(arrayvel[tmp_value]);
+                        velocidadbutton.setText(arrayvel[indice_velocidad]);
                     }
                 })
                 .setNegativeButton(getString(R.string.cancelar), (dialog, which) -> {
-                    // Cancel moves tmp_value back to the index of the speed in use, so reopening
+                    // Cancel moves indice_velocidad back to the index of the speed in use, so reopening
                     // the dialog shows the applied choice; if speed matches no entry, the
                     // cancelled choice stays.
-                    if (floatvel[tmp_value] != speed) {
-                        int tmpnegative = 0;
+                    if (floatvel[indice_velocidad] != speed) {
+                        int indice = 0;
                         for (float tmp : floatvel) {
                             if (speed == tmp) {
-                                tmp_value = tmpnegative;
+                                indice_velocidad = indice;
                                 break;
                             }
-                            tmpnegative++;
+                            indice++;
                         }
                     }
                 });
@@ -337,11 +337,11 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
                 subtitles.setTextSize(sizetext2);
                 subtitles2.setTextSize(sizetext2);
                 flag_for_sub = true;
-                File subText1 = new File(ruta_sub);
+                File subFile = new File(ruta_sub);
                 // If parsing fails, subtitulos keeps its previous value, null on first use, and
                 // polling stops at its first tick while playing.
                 try {
-                    subtitulos = Util.parse(subText1.getAbsolutePath(), codecsub);
+                    subtitulos = Util.parse(subFile.getAbsolutePath(), codecsub);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -370,8 +370,8 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
             if (path == null) {
                 throw new FileNotFoundException(uri.toString());
             }
-            File subText1 = new File(path);
-            subtitulos = Util.parse(subText1.getAbsolutePath(), codecsub);
+            File subFile = new File(path);
+            subtitulos = Util.parse(subFile.getAbsolutePath(), codecsub);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -404,8 +404,8 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu1) {
-        getMenuInflater().inflate(R.menu.menu_play, menu1);
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_play, menu);
         return true;
     }
 
@@ -434,9 +434,9 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem gest = menu.findItem(R.id.gestoplay);
         boolean gesto = pref.getBoolean("gestos", false);
-        boolean filtros = pref.getBoolean("lockscreenplay", false);
+        boolean segundo_plano = pref.getBoolean("lockscreenplay", false);
         gest.setChecked(gesto);
-        menu.findItem(R.id.backgroundmenu).setChecked(filtros);
+        menu.findItem(R.id.backgroundmenu).setChecked(segundo_plano);
         menu.findItem(R.id.filtro).setChecked(startfilter);
         menu.findItem(R.id.moreoptions).setChecked(moreOptions);
         return true;
@@ -527,12 +527,12 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
             db = DBSubtitlesAdapter.getInstance(getApplicationContext());
             db.open();
             Cursor cursor = db.fetchAllSubtitles(DBSubtitlesAdapter.QUERY.SEARH_DATA, ruta_video);
-            ArrayList<String> arraytablename = new ArrayList<>();
+            ArrayList<String> rutas_subs = new ArrayList<>();
             // Column 2 of each saved subtitle row is the file path that crearDialogoSeleccion
             // later loads as ruta_sub.
             if (cursor.moveToFirst()) {
                 do {
-                    arraytablename.add(cursor.getString(2));
+                    rutas_subs.add(cursor.getString(2));
                 } while (cursor.moveToNext());
             }
             db.close();
@@ -541,10 +541,10 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 openFileSub();
             } else {
-                if (arraytablename.size() == 0) {
+                if (rutas_subs.size() == 0) {
                     CreateDialog().show();
                 } else {
-                    crearDialogoSeleccion(arraytablename).show();
+                    crearDialogoSeleccion(rutas_subs).show();
                 }
             }
         } else if (id == R.id.detalles_play) {
@@ -554,9 +554,9 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
             }
 
 
-            // getMilliSeconds returns whole seconds. Example: a 125,400 ms duration gives 125. A
+            // getSeconds returns whole seconds. Example: a 125,400 ms duration gives 125. A
             // failure or missing metadata gives 0, shown as "0:00:00".
-            long time = getMilliSeconds(ruta_video);
+            long time = getSeconds(ruta_video);
 
             String duration_formated, w_h = "";
             if (time > 0) {
@@ -692,13 +692,13 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
     }
 
     @SuppressLint("DefaultLocale")
-    long getMilliSeconds(String maF) {
+    long getSeconds(String ruta) {
         MediaMetadataRetriever metaRetriver;
         metaRetriver = new MediaMetadataRetriever();
         String time = "0";
         try {
             metaRetriver.setDataSource(getApplicationContext(), Uri
-                    .fromFile(new File(maF)));
+                    .fromFile(new File(ruta)));
 
             time = metaRetriver
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -731,15 +731,15 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
         builderSingle.setTitle(getString(R.string.select_memory));
         builderSingle.setItems(sds, (dialog, which) -> {
             mp.pause();
-            Intent vut = new Intent(PlayerVid.this, Explorador.class);
-            vut.putExtra("Extension", "srt");
-            vut.putExtra("SD", sds[which]);
-            vut.putExtra("tiempo", mp.getCurrentPosition());
-            vut.putExtra("Path", ruta_video);
-            vut.putExtra("Name", nombre_video);
+            Intent intent = new Intent(PlayerVid.this, Explorador.class);
+            intent.putExtra("Extension", "srt");
+            intent.putExtra("SD", sds[which]);
+            intent.putExtra("tiempo", mp.getCurrentPosition());
+            intent.putExtra("Path", ruta_video);
+            intent.putExtra("Name", nombre_video);
             // The player finishes after launching the explorer; the explorador branch of
             // iniciarApp reads "tiempo" and "ruta_sub" when the player is started that way.
-            startActivityForResult(vut, -1);
+            startActivityForResult(intent, -1);
             finish();
         });
 
@@ -769,17 +769,17 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
 
     public void shareVideo() {
         if (APIVER < Build.VERSION_CODES.N) {
-            Intent sharingIntent1 = new Intent();
-            sharingIntent1.setAction(Intent.ACTION_SEND);
-            sharingIntent1.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(ruta_video)));
-            sharingIntent1.setType("video/*");
-            startActivity(Intent.createChooser(sharingIntent1, getString(R.string.enviar) + " " + nombre_video));
+            Intent sharingIntent = new Intent();
+            sharingIntent.setAction(Intent.ACTION_SEND);
+            sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(ruta_video)));
+            sharingIntent.setType("video/*");
+            startActivity(Intent.createChooser(sharingIntent, getString(R.string.enviar) + " " + nombre_video));
         } else {
-            Intent sharingIntent1 = new Intent();
-            sharingIntent1.setAction(Intent.ACTION_SEND);
-            sharingIntent1.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(PlayerVid.this, "com.zalbevo.lideo.provider", new File(ruta_video)));
-            sharingIntent1.setType("video/*");
-            startActivity(Intent.createChooser(sharingIntent1, getString(R.string.enviar) + " " + nombre_video));
+            Intent sharingIntent = new Intent();
+            sharingIntent.setAction(Intent.ACTION_SEND);
+            sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(PlayerVid.this, "com.zalbevo.lideo.provider", new File(ruta_video)));
+            sharingIntent.setType("video/*");
+            startActivity(Intent.createChooser(sharingIntent, getString(R.string.enviar) + " " + nombre_video));
         }
     }
 
@@ -897,11 +897,11 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
         sp = getApplicationContext().getSharedPreferences("PrefColor",
                 MainActivity.MODE_PRIVATE);
         int color_int = sp.getInt("color", 4);
-        MainActivity.COLORS colo = MainActivity.getcolor(color_int);
+        MainActivity.COLORS color = MainActivity.getcolor(color_int);
         dbTime.open();
 
         if (colorblack) {
-            switch (colo) {
+            switch (color) {
                 case AMARILLO:
                     setTheme(R.style.MitemaAmarillo);
                     break;
@@ -991,7 +991,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
         registry_history = pref.getBoolean("registry_history", false);
         // With the notification extra, only path, name and positions are taken from the intent;
         // the view and player setup further down lies in the else branch.
-        if (onNewI(getIntent())) {
+        if (vieneDeNotificacion(getIntent())) {
             Bundle extras = intent.getExtras();
             this.ruta_video = extras.getString("Path");
             this.nombre_video = extras.getString("Name");
@@ -1070,11 +1070,10 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
                             .setNegativeButton(R.string.cancelar, (dialog, id) -> {
                                 reproducir_en_segundo_plano = false;
                                 if (api >= Build.VERSION_CODES.JELLY_BEAN) {
-                                    Intent intent2 = new Intent();
                                     // Result code 3294 is also set by the player's error listener,
                                     // so the caller sees the same code for a missing file and for
                                     // a playback error.
-                                    setResult(3294, intent2);
+                                    setResult(3294, new Intent());
                                 }
                                 this.finish();
                             })
@@ -1084,7 +1083,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
                     if (toolbar != null) {
                         toolbar.setElevation(4);
                         try {
-                            switch (colo) {
+                            switch (color) {
                                 case AMARILLO:
                                     Objects.requireNonNull(getSupportActionBar()).setBackgroundDrawable(new ColorDrawable(Color.parseColor("#D5FDD048")));
                                     break;
@@ -1368,8 +1367,8 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
         }
     }
 
-    private void setcolorLayout(MainActivity.COLORS color_int) {
-        switch (color_int) {
+    private void setcolorLayout(MainActivity.COLORS color) {
+        switch (color) {
             case AZUL:
                 layoutrep.setBackgroundColor(Color.parseColor("#C81B45C4"));
                 break;
@@ -2091,11 +2090,11 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
         }
 
         @Override
-        public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         }
 
         @Override
-        public void surfaceDestroyed(SurfaceHolder arg0) {
+        public void surfaceDestroyed(SurfaceHolder holder) {
         }
 
         @Override
@@ -2129,12 +2128,12 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
                 int minutes = (totalmilli % (1000 * 60 * 60)) / (1000 * 60);
                 int seconds = ((totalmilli % (1000 * 60 * 60)) % (1000 * 60)) / 1000;
                 // Example: a duration of 3,725,000 ms gives 1 h, 2 min, 5 s, shown as "1:02:05".
-                @SuppressLint("DefaultLocale") String tist = String.format("%d:%02d:%02d", hours, minutes, seconds);
+                @SuppressLint("DefaultLocale") String duracion = String.format("%d:%02d:%02d", hours, minutes, seconds);
                 // The seek bar works in milliseconds: max is the duration, and run() and the swipe
                 // gestures set progress from getCurrentPosition.
                 videoProgress.setMax(totalmilli);
                 videoProgress.setProgress(tiempo);
-                tiempo_faltante_text.setText(tist);
+                tiempo_faltante_text.setText(duracion);
                 PlayerVid.this.tiempo_progreso_text.post(() -> tiempo_progreso_text.setText(formated()));
                 videoProgress.setProgress(position);
                 startVideo();
