@@ -65,7 +65,7 @@ public class Prefs extends PreferenceFragmentCompat {
     boolean thread_corriendo = true;
     private String selecciona;
     String aceptar, cancelar, seguro_borrar_cache, tam;
-    private int set_orden = 0;
+    private int set_vista = 0;
     RewardedAd rewardedAd;
 
     /**
@@ -85,12 +85,12 @@ public class Prefs extends PreferenceFragmentCompat {
 
     private Dialog CreateDialogGrid() {
         final String[] items = {getString(R.string.mvisual1), getString(R.string.mvisual2), getString(R.string.mvisual3)};
-        // The grid choice is kept in set_orden and is written only when Aceptar is pressed.
+        // The grid choice is kept in set_vista and is written only when Aceptar is pressed.
         // Cancelar discards it.
-        set_orden = getGridPref();
+        set_vista = getGridPref();
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(getString(R.string.mvisual));
-        builder.setSingleChoiceItems(items, set_orden, (dlg, which) -> set_orden = which).setPositiveButton(getString(R.string.aceptar), (dlg, which) -> setVista(set_orden)).setNegativeButton(getString(R.string.cancelar), (dlg, which) -> {
+        builder.setSingleChoiceItems(items, set_vista, (dlg, which) -> set_vista = which).setPositiveButton(getString(R.string.aceptar), (dlg, which) -> setVista(set_vista)).setNegativeButton(getString(R.string.cancelar), (dlg, which) -> {
         });
         return builder.create();
     }
@@ -107,7 +107,7 @@ public class Prefs extends PreferenceFragmentCompat {
     /**
      * Loads a fresh rewarded ad on every call and shows it as soon as it loads.
      */
-    private void showRewanedAd() {
+    private void showRewardedAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         RewardedAd.load(getContext(), "YOUR_REWARDED_AD_UNIT_ID",
@@ -302,7 +302,7 @@ public class Prefs extends PreferenceFragmentCompat {
             builder.setMessage(getString(R.string.veranuncio));
             builder.setPositiveButton(getString(R.string.aceptar), (dlg, which) -> {
                 Toast.makeText(getContext(), getString(R.string.cargandoanuncio), Toast.LENGTH_LONG).show();
-                showRewanedAd();
+                showRewardedAd();
             });
             builder.setNegativeButton(getString(R.string.cancelar), (dlg, which) -> {
             });
@@ -312,7 +312,7 @@ public class Prefs extends PreferenceFragmentCompat {
 
 
         chose_theme.setOnPreferenceClickListener(preference -> {
-            Dialog f = CreateDialogSlow();
+            Dialog f = CreateDialogTema();
             f.show();
             return false;
         });
@@ -325,20 +325,20 @@ public class Prefs extends PreferenceFragmentCompat {
                     String[] items = {"DraggableGridView\n" + showProject + " : Apache License Version 2.0", "Glide\n" + showProject + " : BSD,part MIT and Apache 2.0", "ColorPickerView\n" + showProject + " : Apache License Version 2.0", "FloatingActionButton\n" + showProject + " : Apache License Version 2.0"};
                     AlertDialog.Builder builderSingle = new AlertDialog.Builder(context);
                     // which follows the order of items, so the two lists must be kept aligned. An
-                    // index outside 0..3 would leave tag empty.
+                    // index outside 0..3 would leave url empty.
                     builderSingle.setItems(items, (dialog, which) -> {
-                        String tag = "";
+                        String url = "";
                         Intent launchNewIntent = new Intent(Intent.ACTION_VIEW);
                         if (which == 0) {
-                            tag = "https://github.com/thquinn/DraggableGridView/blob/master/LICENSE.txt";
+                            url = "https://github.com/thquinn/DraggableGridView/blob/master/LICENSE.txt";
                         } else if (which == 1) {
-                            tag = "https://github.com/bumptech/glide/blob/3.0/LICENSE";
+                            url = "https://github.com/bumptech/glide/blob/3.0/LICENSE";
                         } else if (which == 2) {
-                            tag = "https://github.com/skydoves/ColorPickerView";
+                            url = "https://github.com/skydoves/ColorPickerView";
                         } else if (which == 3) {
-                            tag = "https://github.com/futuresimple/android-floating-action-button/blob/master/LICENSE.txt";
+                            url = "https://github.com/futuresimple/android-floating-action-button/blob/master/LICENSE.txt";
                         }
-                        launchNewIntent.setData(Uri.parse(tag));
+                        launchNewIntent.setData(Uri.parse(url));
                         if (!MyStartActivity(launchNewIntent))
                             Toast.makeText(context, getString(R.string.erorNav), Toast.LENGTH_SHORT).show();
                     });
@@ -379,7 +379,7 @@ public class Prefs extends PreferenceFragmentCompat {
         });
 
         repspref.setOnPreferenceClickListener(preference -> {
-            Dialog f = CreateDialog();
+            Dialog f = CreateDialogReps();
             f.show();
             return false;
         });
@@ -398,7 +398,7 @@ public class Prefs extends PreferenceFragmentCompat {
         }
     }
 
-    private Dialog CreateDialog() {
+    private Dialog CreateDialogReps() {
         Context context = getContext();
 
         SharedPreferences userDetails = getContext().getSharedPreferences("PrefReps", Context.MODE_PRIVATE);
@@ -424,10 +424,10 @@ public class Prefs extends PreferenceFragmentCompat {
             // The last label is text, not a number, so it is mapped to -1 here. parseInt on it
             // would throw NumberFormatException.
             if (item == 3) {
-                setTamWord(-1);
+                setReps(-1);
             } else {
                 int val = Integer.parseInt(items[item]);
-                setTamWord(val);
+                setReps(val);
             }
         });
         return builder.create();
@@ -585,11 +585,11 @@ public class Prefs extends PreferenceFragmentCompat {
         seekBar.setMax(20);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if (b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser) {
                     // Progress 0..20 maps to sizes 12..32 sp. For example, progress 6 gives 18.
                     // Only moves made by the user are recorded.
-                    int val = i + SIZE_SUB;
+                    int val = progress + SIZE_SUB;
                     hash.put("val", val);
                     text.setTextSize(val);
                 }
@@ -606,7 +606,7 @@ public class Prefs extends PreferenceFragmentCompat {
             }
         });
         builder.setView(layout1);
-        builder.setPositiveButton(aceptar, (dialogInterface, i) -> setatmsub(Objects.requireNonNull(hash.get("val")).toString()))
+        builder.setPositiveButton(aceptar, (dialogInterface, i) -> settamsub(Objects.requireNonNull(hash.get("val")).toString()))
                 .setNegativeButton(cancelar, (dialogInterface, i) -> {
                 });
         return builder.create();
@@ -615,7 +615,7 @@ public class Prefs extends PreferenceFragmentCompat {
     /**
      * Stores the size as a string, matching the getString read in CreateDialogTam.
      */
-    private void setatmsub(String tam) {
+    private void settamsub(String tam) {
         SharedPreferences.Editor editor = getContext().getSharedPreferences("PrefTamSubs", Context.MODE_PRIVATE).edit();
         editor.clear();
         editor.putString("tamsub", tam);
@@ -646,10 +646,10 @@ public class Prefs extends PreferenceFragmentCompat {
                 setcodecsub(itemscodec[item]);
             }
 
-            private void setcodecsub(String fin) {
+            private void setcodecsub(String codec) {
                 SharedPreferences.Editor editor = userDetails.edit();
                 editor.clear();
-                editor.putString("codecsub", fin);
+                editor.putString("codecsub", codec);
                 editor.apply();
             }
 
@@ -704,7 +704,7 @@ public class Prefs extends PreferenceFragmentCompat {
         return builder.create();
     }
 
-    private Dialog CreateDialogSlow() {
+    private Dialog CreateDialogTema() {
         Context context = getContext();
         final String[] items = {getString(R.string.white), getString(R.string.dark)};
         SharedPreferences pref = getContext().getSharedPreferences("PrefTheme", Context.MODE_PRIVATE);
@@ -737,10 +737,10 @@ public class Prefs extends PreferenceFragmentCompat {
     /**
      * Stores the repetition count in "reps", with -1 for infinite.
      */
-    private void setTamWord(int tam) {
+    private void setReps(int reps) {
         SharedPreferences.Editor editor = getContext().getSharedPreferences("PrefReps", Context.MODE_PRIVATE).edit();
         editor.clear();
-        editor.putInt("reps", tam);
+        editor.putInt("reps", reps);
         editor.apply();
     }
 
