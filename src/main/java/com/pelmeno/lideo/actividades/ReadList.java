@@ -77,7 +77,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
         // The row view's tag tells the two touch targets apart: "Layout" opens the list and "Menu"
         // shows the options popup.
         if (view.getTag().equals("Layout")) {
-            abrirVideo(position);
+            abrirLista(position);
         }else if(view.getTag().equals("Menu")){
             final PopupMenu popup = new PopupMenu(this, view);
             popup.getMenuInflater().inflate(R.menu.menu_lista_navigator, popup.getMenu());
@@ -94,9 +94,9 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
                 // Menu items are matched by their displayed title, so these strings must match the
                 // titles in menu_lista_navigator.
                 if (item.getTitle().equals(getString(R.string.abrir))) {
-                    abrirVideo(position);
+                    abrirLista(position);
                 } else if (item.getTitle().equals(getString(R.string.listaold))) {
-                    abrirVideo(position);
+                    abrirLista(position);
                 } else if (item.getTitle().equals(getString(R.string.renombrar))) {
                     opcionesMenu(position, 3);
                 } else if (item.getTitle().equals(getString(R.string.detalles))) {
@@ -117,7 +117,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
      * Collects the paths for the chosen row from whichever store holds them and opens Listas with
      * request code 11. An empty store still opens Listas, with an empty "paths" list.
      */
-    private void abrirVideo(int position) {
+    private void abrirLista(int position) {
         if (tablas.get(position).getTitulo().equals(historial)) {
             AppDatabase db = Room.databaseBuilder(getApplicationContext(),
                     AppDatabase.class, "history-db").allowMainThreadQueries().build();
@@ -429,7 +429,7 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
             final String durselect = getString(R.string.durselect);
             final String duras = durselect + " : " + getString(R.string.loading) + "...\n";
             final String sizes = Util.getBytes(size, true);
-            tv.setText(String.format(Locale.getDefault(), "%s\n%s %s : %s", (ffiles), (duras), (getString(R.string.sselected)), (sizes)));
+            tv.setText(String.format(Locale.getDefault(), "%s\n%s %s : %s", ffiles, duras, getString(R.string.sselected), sizes));
             tv.setPadding(10, 10, 10, 10);
             AlertDialog.Builder builder = new AlertDialog.Builder(ReadList.this)
                     .setTitle(getString(R.string.informacion))
@@ -540,8 +540,8 @@ public class ReadList extends AppCompatActivity implements RecyclerViewClickList
 
                         // Moves every row of the old list to the new name in one statement, so the
                         // list keeps its paths.
-                        final String putrelation = "UPDATE listas SET tabla=? WHERE tabla=?";
-                        db.execSQL(putrelation, new Object[]{newName, name});
+                        final String renameQuery = "UPDATE listas SET tabla=? WHERE tabla=?";
+                        db.execSQL(renameQuery, new Object[]{newName, name});
                         tablas.get(posi).setTitulo(newName);
                         final ListasAdapter la = (ListasAdapter) this.lista.getAdapter();
                         la.notifyDataSetChanged();
