@@ -98,8 +98,8 @@ public class AGrid extends RecyclerView.Adapter<AGrid.VideoFilesViewHolder> {
 
         holder.textNombre.setText(listaVideoFiles.get(position).getName());
         // Both branches set a colour because recycled rows keep the last one applied.
-        if (listaVideoFiles.get(position).getChecked() == true) {
-            if (blanco == true) {
+        if (listaVideoFiles.get(position).getChecked()) {
+            if (blanco) {
                 holder.constraintLayout.setBackgroundColor(Color.parseColor("#77C5E1"));
             } else {
                 holder.constraintLayout.setBackgroundColor(Color.parseColor("#5B5959"));
@@ -107,7 +107,7 @@ public class AGrid extends RecyclerView.Adapter<AGrid.VideoFilesViewHolder> {
             }
 
         } else {
-            if (blanco == true) {
+            if (blanco) {
                 holder.constraintLayout.setBackgroundColor(Color.parseColor("#ffffff"));
 
             } else {
@@ -156,14 +156,14 @@ public class AGrid extends RecyclerView.Adapter<AGrid.VideoFilesViewHolder> {
             imagen = itemView.findViewById(R.id.iDimagen);
             real = itemView.findViewById(R.id.real);
             // Inner (non-static) class, since it reads the adapter's theme and layout flags.
-            if ((blanco == true && isList) || (blanco == true && islarge == false)) {
+            if ((blanco && isList) || (blanco && !islarge)) {
                 real.setBackgroundColor(Color.parseColor("#ffffff"));
             }
             carta = itemView.findViewById(R.id.carta);
             menu = itemView.findViewById(R.id.buttonmenulist);
             menu.setVisibility(View.INVISIBLE);
             touch = itemView.findViewById(R.id.layoutouch);
-            if (blanco == true) {
+            if (blanco) {
                 menu.setBackgroundResource(R.drawable.puntos);
                 textNombre.setTextColor(Color.parseColor("#141314"));
             }

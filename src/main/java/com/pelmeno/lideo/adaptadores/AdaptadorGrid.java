@@ -164,8 +164,8 @@ public class AdaptadorGrid extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 // Colours are set in every branch because recycled rows keep old ones. real is
                 // recoloured only when not large.
-                if (vf.getChecked() == true) {
-                    if (blanco == true) {
+                if (vf.getChecked()) {
+                    if (blanco) {
                         nholder.constraintLayout.setBackgroundColor(Color.parseColor("#77C5E1"));
                     } else {
                         nholder.constraintLayout.setBackgroundColor(Color.parseColor("#5B5959"));
@@ -173,7 +173,7 @@ public class AdaptadorGrid extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
 
                 } else {
-                    if (blanco == true) {
+                    if (blanco) {
                         nholder.constraintLayout.setBackgroundColor(Color.parseColor("#ffffff"));
                         nholder.textNombre.setTextColor(Color.parseColor("#141314"));
                         if (!islarge) {
@@ -232,7 +232,7 @@ public class AdaptadorGrid extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             textNombre = itemView.findViewById(R.id.idNombre);
             imagen = itemView.findViewById(R.id.iDimagen);
             real = itemView.findViewById(R.id.real);
-            if ((blanco == true && isList) || (blanco == true && islarge == false)) {
+            if ((blanco && isList) || (blanco && !islarge)) {
                 real.setBackgroundColor(Color.parseColor("#ffffff"));
             }
             carta = itemView.findViewById(R.id.carta);
@@ -248,7 +248,7 @@ public class AdaptadorGrid extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 menu.setVisibility(View.INVISIBLE);
             }
             touch = itemView.findViewById(R.id.layoutouch);
-            if (blanco == true) {
+            if (blanco) {
                 menu.setBackgroundResource(R.drawable.puntos);
                 textNombre.setTextColor(Color.parseColor("#141314"));
             }

@@ -38,16 +38,16 @@ public class AdaptadorGridListas extends RecyclerView.Adapter<AdaptadorGridLista
     boolean blanco;
 
 
-    public AdaptadorGridListas(boolean island, boolean islar,int nu,boolean islist,ArrayList<VideoFile> x, Context c,boolean b, RecyclerViewClickListener listener){
+    public AdaptadorGridListas(boolean landscape, boolean large,int num,boolean islist,ArrayList<VideoFile> videos, Context c,boolean blanco, RecyclerViewClickListener listener){
 
-        this.listaVideoFiles = x;
+        this.listaVideoFiles = videos;
         this.c = c;
         this.listener = listener;
-        this.blanco = b;
+        this.blanco = blanco;
         this.isList = islist;
-        this.num = nu;
-        this.islarge = islar;
-        this.islandscape = island;
+        this.num = num;
+        this.islarge = large;
+        this.islandscape = landscape;
 
     }
 

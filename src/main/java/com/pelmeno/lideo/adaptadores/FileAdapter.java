@@ -21,14 +21,14 @@ public class FileAdapter extends ArrayAdapter<FileArchivo> {
 
     private final Context context;
     private final int resourceId;
-    private final ArrayList<FileArchivo> FileArchivos;
+    private final ArrayList<FileArchivo> archivos;
 
     public FileAdapter(Context context, int resourceId, ArrayList<FileArchivo> objects)
     {
         super(context, resourceId, objects);
         this.context = context;
         this.resourceId = resourceId;
-        this.FileArchivos = objects;
+        this.archivos = objects;
     }
 
     public View getView(int position, View convertView, ViewGroup parent)
@@ -44,31 +44,31 @@ public class FileAdapter extends ArrayAdapter<FileArchivo> {
 
         }
 
-        FileArchivo FileArchivo = FileArchivos.get(position);
+        FileArchivo archivo = archivos.get(position);
 
         // A null entry leaves the row untouched, so a recycled view keeps whatever it showed last.
-        if(FileArchivo != null)
+        if(archivo != null)
         {
             TextView nameView = v.findViewById(R.id.textViewName);
             TextView pathView = v.findViewById(R.id.textViewPath);
 
             // Each text view is filled only if the layout contains it.
             if(nameView != null) {
-                nameView.setText(FileArchivo.getName());
+                nameView.setText(archivo.getName());
             }
 
             if(pathView != null) {
-                pathView.setText(FileArchivo.getPath());
+                pathView.setText(archivo.getPath());
             }
 
             // Folders get the folder icon and everything else the srt_image icon, so every bound
             // row has its icon reset.
-            if(FileArchivo.isDirtory())
+            if(archivo.isDirtory())
             {
                 ImageView imageView = v.findViewById(R.id.imageViewIcon);
                 imageView.setImageDrawable(context.getDrawable(R.drawable.folder));
             }
-            if(!FileArchivo.isDirtory())
+            if(!archivo.isDirtory())
             {
                 ImageView imageView = v.findViewById(R.id.imageViewIcon);
                 imageView.setImageDrawable(context.getDrawable(R.drawable.srt_image));

@@ -78,9 +78,9 @@ public class ListasAdapter extends RecyclerView.Adapter<ListasAdapter.FotoViewHo
             // The tags let the listener tell a card tap ("Layout") from a menu tap ("Menu"); both
             // go through the same onClick.
             itemView.setTag("Layout");
-            itemView.setOnClickListener(FotoViewHolder.this);
+            itemView.setOnClickListener(this);
             // White background only when the adapter was built with blanco set.
-            if(ListasAdapter.this.blanco){
+            if(blanco){
                 relativeLayout.setBackgroundColor(Color.parseColor("#ffffff"));
             }
             menu.setTag("Menu");
