@@ -177,7 +177,7 @@ public class MediaPlayerServices extends MediaBrowserServiceCompat implements Au
                 } else {
                     mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                         @Override
-                        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                             mediaPlayer.release();
                             mMediaPlayer = null;
                             adelantevideo(true);
@@ -245,7 +245,7 @@ public class MediaPlayerServices extends MediaBrowserServiceCompat implements Au
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Intents from notification actions carry no extras, so the exception is swallowed and the
         // previous position is kept. The key spelling must match the sender's.
-        try { position = intent.getExtras().getInt("poscicion"); } catch (NullPointerException e) {};
+        try { position = intent.getExtras().getInt("poscicion"); } catch (NullPointerException e) {}
 
         // The playlist and session are built only on the first start. The starting intent must
         // therefore carry the playlist extras, and later starts only dispatch actions.
@@ -287,7 +287,7 @@ public class MediaPlayerServices extends MediaBrowserServiceCompat implements Au
             } else {
                 mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
-                    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                         mediaPlayer.release();
                         mMediaPlayer = null;
                         adelantevideo(true);
@@ -299,9 +299,9 @@ public class MediaPlayerServices extends MediaBrowserServiceCompat implements Au
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         // true means the last item has finished. With repeat on, playback restarts
                         // from the first item. Otherwise the service shuts down.
-                        if (adelantevideo(false)==true) {
+                        if (adelantevideo(false)) {
 
-                            if (repeat==true) {
+                            if (repeat) {
 
                             // -1 so that the increment inside adelantevideo lands on index 0.
                             videoactual = -1;
@@ -412,9 +412,7 @@ public class MediaPlayerServices extends MediaBrowserServiceCompat implements Au
                 .setDeleteIntent(pendingIntent)
                 .setStyle(style);
 
-                Intent activityIntent;
-
-                activityIntent = new Intent(getApplicationContext(), MediaPlayerServices.class);
+                Intent activityIntent = new Intent(getApplicationContext(), MediaPlayerServices.class);
                 activityIntent.setAction(ACTION_OPEN_PLAYER);
 
                 // Tapping the notification body sends ACTION_OPEN_PLAYER to this service rather
@@ -500,9 +498,9 @@ public class MediaPlayerServices extends MediaBrowserServiceCompat implements Au
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    if (adelantevideo(false) == true) {
+                    if (adelantevideo(false)) {
 
-                        if (repeat == true) {
+                        if (repeat) {
 
                             videoactual = -1;
                             adelantevideo(false);
