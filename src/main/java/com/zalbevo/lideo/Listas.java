@@ -481,7 +481,7 @@ public class Listas extends AppCompatActivity {
                 formato= path.substring(i + 1);
             }
             String tamaño=getString(R.string.tamanio);
-            String path1=getString(R.string.locacion);
+            String locacion=getString(R.string.locacion);
             String fmt=getString(R.string.formato);
             String infor=getString(R.string.informacion);
 
@@ -506,7 +506,7 @@ public class Listas extends AppCompatActivity {
         // The date uses the file's last-modified time, formatted as dd-MM-yyyy HH:mm:ss in the
         // default locale.
         String m = title+" :  "+video.getName()+"\n" + tamaño+" :  "+size+"\n"+
-                tittleduration+" :  "+durations+"\n"+path1+" :  "+new File(path).getParent()+"\n"+
+                tittleduration+" :  "+durations+"\n"+locacion+" :  "+new File(path).getParent()+"\n"+
                 fmt+" :  "+formato+"\n"+pantalla + fecha+" : "+new SimpleDateFormat("dd-MM-yyyy HH:mm:ss" , Locale.getDefault()).format(new Date(new File(path).lastModified()))+"\n";
             new AlertDialog.Builder(this).setTitle(infor).setMessage(m)
                     .setPositiveButton(getString(R.string.aceptar), new DialogInterface.OnClickListener() {
@@ -612,7 +612,6 @@ public class Listas extends AppCompatActivity {
     // Collects the paths of the excluded list so they are skipped
     private void excluir(){
         SQLiteDatabase database=getListas();
-        String where="%"+MainActivity.EXCLUDED+"%";
         Cursor c=database.rawQuery("SELECT path FROM listas WHERE tabla='"+MainActivity.EXCLUDED+"'",null);
         // An empty result leaves Cache empty. Paths already in Cache are not added twice.
         if(c.moveToFirst()){
