@@ -648,8 +648,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
     }
 
     private void openFileSub () {
-        Intent intent;
-        intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         // From Android Q the picker filters on the SubRip MIME type; earlier versions offer any
         // binary file.
@@ -693,8 +692,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
 
     @SuppressLint("DefaultLocale")
     long getSeconds(String ruta) {
-        MediaMetadataRetriever metaRetriver;
-        metaRetriver = new MediaMetadataRetriever();
+        MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
         String time = "0";
         try {
             metaRetriver.setDataSource(getApplicationContext(), Uri
@@ -1340,7 +1338,7 @@ public class PlayerVid extends AppCompatActivity implements Runnable {
                     PendingIntent pendingIntent;
                     // From Android S a PendingIntent must state its mutability; both branches pass
                     // FLAG_IMMUTABLE.
-                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         pendingIntent = PendingIntent.getActivity(this, 0, mediaButtonIntent, PendingIntent.FLAG_IMMUTABLE);
                     } else {
                         pendingIntent = PendingIntent.getActivity(this, 0, mediaButtonIntent, PendingIntent.FLAG_IMMUTABLE);

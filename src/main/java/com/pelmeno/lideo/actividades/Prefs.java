@@ -410,7 +410,7 @@ public class Prefs extends PreferenceFragmentCompat {
         Integer[] repie = {2, 5, 10, -1};
         // A stored count not in repie leaves selected at -1, and then no entry is checked.
         for (int i = 0; i < 4; i++) {
-            if ((repie[i] == repeticiones)) {
+            if (repie[i] == repeticiones) {
                 selected = i;
             }
         }

@@ -66,8 +66,7 @@ public class AdaptadorGridListas extends RecyclerView.Adapter<AdaptadorGridLista
             // portrait, large and list mode gives item_listgrid.
             layoutRes = !islandscape && (!islarge || !isList) ? R.layout.item_list: R.layout.item_listgrid;
         }
-        View view;
-        view = LayoutInflater.from(parent.getContext()).inflate(layoutRes, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutRes, null);
         return new VideoFilesViewHolder(view);
     }
 
