@@ -399,8 +399,6 @@ public class Prefs extends PreferenceFragmentCompat {
     }
 
     private Dialog CreateDialogReps() {
-        Context context = getContext();
-
         SharedPreferences userDetails = getContext().getSharedPreferences("PrefReps", Context.MODE_PRIVATE);
         int repeticiones = userDetails.getInt("reps", -1);
         int selected = -1;
@@ -548,7 +546,6 @@ public class Prefs extends PreferenceFragmentCompat {
     }
 
     private Dialog CreateDialogTam() {
-        Context context = getContext();
         String val = "12";
 
         SharedPreferences userDetails = getContext().getSharedPreferences("PrefTamSubs", Context.MODE_PRIVATE);
@@ -623,8 +620,6 @@ public class Prefs extends PreferenceFragmentCompat {
     }
 
     private Dialog CreateDialogCodec() {
-        Context context = getContext();
-
         SharedPreferences userDetails = getContext().getSharedPreferences("PrefCodecSubs", Context.MODE_PRIVATE);
         String val = "Windows-1252";
         String codec = userDetails.getString("codecsub", val);
@@ -658,7 +653,6 @@ public class Prefs extends PreferenceFragmentCompat {
     }
 
     private Dialog CreateDialogOrden() {
-        Context context = getContext();
         SharedPreferences userDetails = getContext().getSharedPreferences("PrefOrden", Context.MODE_PRIVATE);
         String[] items = new String[]{getString(R.string.orden_name), getString(R.string.orden_rep), getString(R.string.orden_added)};
         // Defaults to 2, the third entry (orden_added). The saved int is the position in items.
@@ -683,7 +677,6 @@ public class Prefs extends PreferenceFragmentCompat {
     }
 
     private Dialog CreateDialogMenu() {
-        Context context = getContext();
         final String[] items = {getString(R.string.largeclic), getString(R.string.trespuntos)};
         SharedPreferences pref = getContext().getSharedPreferences("PrefMenu", Context.MODE_PRIVATE);
         int previous = pref.getInt("type", 0);
@@ -705,7 +698,6 @@ public class Prefs extends PreferenceFragmentCompat {
     }
 
     private Dialog CreateDialogTema() {
-        Context context = getContext();
         final String[] items = {getString(R.string.white), getString(R.string.dark)};
         SharedPreferences pref = getContext().getSharedPreferences("PrefTheme", Context.MODE_PRIVATE);
         int previous = pref.getInt("tema", 1);
